@@ -1,0 +1,18 @@
+package i.s;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target(ElementType.PARAMETER)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Encoding {
+
+  /**
+   * Defaults to binary when the parameter gives no encoding.
+   */
+  String encoding() default "binary";
+}

@@ -1,0 +1,21 @@
+package i.s;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target(ElementType.PARAMETER)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Path {
+
+  String value();
+
+
+  /**
+   * Defaults to false; value itself must always be given.
+   */
+  boolean encoded() default false;
+}

@@ -1,0 +1,128 @@
+package in.renleria.app.Activity;
+
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.a_2;
+import b.b.k.n;
+
+import c.c.a.c.e.s.f_2;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import app.adapter.JobsAdapter;
+import app.api.ApiService;
+import app.callback.AdmitCardCallback;
+import app.model.Job;
+import app.model.JobPostsResponse;
+import app.util.BackPressHandler;
+
+import i.b_2;
+
+import in.renleria.app.R;
+
+import java.util.ArrayList;
+
+public class AdmitCardActivity extends n {
+
+
+    public String tag = "testing";
+    public RecyclerView recyclerView;
+    public JobsAdapter adapter;
+    public ArrayList<Job> items;
+    public ProgressDialog progressDialog;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+
+        super.onCreate(savedInstanceState);
+        // Shares the exam result layout, so rv_exam_result and banner_container must stay in it or
+        // findViewById returns null.
+        setContentView(R.layout.activity_exam_result);
+        a_2 actionBar = p();
+        actionBar.a("Admit Card");
+        p().a(new ColorDrawable(Color.parseColor("#344955")));
+
+
+
+        //Find recyclerView in xml
+        recyclerView = (RecyclerView) findViewById(R.id.rv_exam_result);
+
+        //Ads
+        AdView adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        // Throws if banner_container is missing from the layout, since adContainer would be null.
+        adContainer.addView(adView);
+        adView.loadAd();
+
+        // Missing preferences fall back to 0 and empty strings, and the request is still sent with
+        // those values.
+        b_2<JobPostsResponse> call = f_2.b().a(ApiService.class)
+                .c(
+                        getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0),
+                        getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken", ""),
+                        getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName", ""),
+                        getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("versionCode", 0));
+
+        // The dialog is created only while not finishing; otherwise progressDialog stays null,
+        // which hideProgress allows.
+        if (!isFinishing()) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.loadingwait));
+            progressDialog.show();
+            // Not cancelable, so only hideProgress can remove it.
+            progressDialog.setCancelable(false);
+        }
+        call.a(new AdmitCardCallback(this));
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Dismissed before super.onDestroy so the dialog is not left on a window that is going
+        // away.
+        hideProgress();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        hideProgress();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Does nothing when the dialog was never created or is already hidden, so repeated calls are
+     * harmless.
+     */
+    public final void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+    }
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+        new BackPressHandler(this).a();
+    }
+
+    /**
+     * Static entry for code that holds only the activity; same effect as hideProgress.
+     */
+    public static void dismissFor(AdmitCardActivity admitCardActivity) {
+        admitCardActivity.hideProgress();
+    }
+}

@@ -1,0 +1,105 @@
+package in.renleria.app.Activity;
+
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.a_2;
+import b.b.k.n;
+
+import c.c.a.c.e.s.f_2;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import app.adapter.JobListAdapter;
+import app.api.ApiService;
+import app.callback.CurrentAffairsCallback;
+import app.model.Job;
+import app.model.JobPostsListResponse;
+import app.util.BackPressHandler;
+
+import i.b_2;
+
+import in.renleria.app.R;
+
+import java.util.ArrayList;
+
+public class CurrentAffairs extends n {
+
+
+    public String tag = "testing";
+    public RecyclerView recyclerView;
+    public JobListAdapter adapter;
+    public ArrayList<Job> items;
+    /**
+     * Assigned only in onCreate and only when not finishing, so it can be null.
+     */
+    public ProgressDialog progressDialog;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+
+        super.onCreate(savedInstanceState);
+        // This layout must hold recycler_view and banner_container; a missing banner_container
+        // makes addView throw.
+        setContentView(R.layout.activity_current_affairs);
+        a_2 actionBar = p();
+        actionBar.a("Current Affairs");
+        p().a(new ColorDrawable(Color.parseColor("#344955")));
+
+        //Find recyclerView in xml
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+
+        //Ads
+        AdView adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.addView(adView);
+        adView.loadAd();
+
+        // Missing preferences fall back to 0 and empty strings, and the request is still sent with
+        // those values.
+        b_2<JobPostsListResponse> call = f_2.b().a(ApiService.class)
+                .g(
+                        getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0),
+                        getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken", ""),
+                        getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName", ""),
+                        getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("versionCode", 0));
+        // The dialog is shown only while not finishing.
+        if (!isFinishing()) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.loadingwait));
+            progressDialog.show();
+            // Not cancelable, so the user cannot close it by tapping outside or pressing back.
+            progressDialog.setCancelable(false);
+        }
+        call.a(new CurrentAffairsCallback(this));
+
+    }
+
+    /**
+     * No hideProgress in this class; nothing here dismisses the dialog on destroy or pause.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+        new BackPressHandler(this).a();
+    }
+
+}

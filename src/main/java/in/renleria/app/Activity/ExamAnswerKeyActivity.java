@@ -1,0 +1,124 @@
+package in.renleria.app.Activity;
+
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.a_2;
+import b.b.k.n;
+
+import c.c.a.c.e.s.f_2;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import app.adapter.SelectableJobsAdapter;
+import app.api.ApiService;
+import app.callback.ExamAnswerKeyCallback;
+import app.model.Job;
+import app.model.JobPostsPageResponse;
+import app.util.BackPressHandler;
+
+import i.b_2;
+
+import in.renleria.app.R;
+
+import java.util.ArrayList;
+
+public class ExamAnswerKeyActivity extends n {
+
+
+    public String tag = "testing";
+    public RecyclerView recyclerView;
+    public SelectableJobsAdapter adapter;
+    public ArrayList<Job> items;
+    public ProgressDialog progressDialog;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+
+        super.onCreate(savedInstanceState);
+        // Shares the exam result layout, so rv_exam_result and banner_container must stay in it or
+        // findViewById returns null.
+        setContentView(R.layout.activity_exam_result);
+        a_2 actionBar = p();
+        actionBar.a("Exam Answer Keys");
+        p().a(new ColorDrawable(Color.parseColor("#344955")));
+
+        //Find recyclerView in xml
+        recyclerView = (RecyclerView) findViewById(R.id.rv_exam_result);
+
+        //Ads
+        AdView adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.addView(adView);
+        adView.loadAd();
+
+        // Missing preferences fall back to 0 and empty strings, and the request is still sent with
+        // those values.
+        b_2<JobPostsPageResponse> call = f_2.b().a(ApiService.class)
+                .e(
+                        getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0),
+                        getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken", ""),
+                        getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName", ""),
+                        getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("versionCode", 0));
+        // The dialog is created only while not finishing; otherwise progressDialog stays null,
+        // which hideProgress allows.
+        if (!isFinishing()) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.loadingwait));
+            progressDialog.show();
+            // Not cancelable, so only hideProgress can remove it.
+            progressDialog.setCancelable(false);
+        }
+        call.a(new ExamAnswerKeyCallback(this));
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Here hideProgress runs after super.onDestroy, the reverse of the order in onPause's
+        // siblings in other screens.
+        super.onDestroy();
+        hideProgress();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        hideProgress();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Does nothing when the dialog was never created or is already hidden, so repeated calls are
+     * harmless.
+     */
+    public final void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+    }
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+        new BackPressHandler(this).a();
+    }
+
+    /**
+     * Static entry for code that holds only the activity; same effect as hideProgress.
+     */
+    public static void dismissFor(ExamAnswerKeyActivity examAnswerKeyActivity) {
+        examAnswerKeyActivity.hideProgress();
+    }
+}

@@ -1,0 +1,137 @@
+package in.renleria.app.Activity;
+
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.n;
+
+import c.c.a.c.e.s.f_2;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import app.adapter.QuizCategoryAdapter;
+import app.callback.QuizListCallback;
+import app.model.QuizCategory;
+import app.model.QuizListResponse;
+
+import app.core.common.api.ApiService;
+import app.core.common.util.BackPressHandler;
+
+import in.renleria.app.R;
+
+import java.util.ArrayList;
+
+/**
+ * Quiz category screen that requests the categories and shows a blocking progress dialog, which
+ * the callback can close through dismissProgress.
+ */
+public class QuizActivity extends n {
+
+    public String label = "testing";
+
+    public ProgressDialog progressDialog;
+
+    /**
+     * Init Widgets
+     */
+    public RecyclerView recyclerView;
+
+    /**
+     * Init Custom Adapter
+     */
+    public QuizCategoryAdapter adapter;
+
+    /**
+     * Init Quiz Category List
+     */
+    public ArrayList<QuizCategory> categories;
+
+    /**
+     * Static entry point for callbacks holding this activity. It does nothing when no dialog is
+     * showing.
+     */
+    public static void dismissProgress(QuizActivity activity){
+        activity.hideProgressDialog();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_quiz);
+        p().a("Quiz/Mock Test");
+        p().a(new ColorDrawable(Color.parseColor("#344955")));
+
+        final AdView adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        // Find the Ad Container
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        // Add the ad view to your activity layout
+        adContainer.addView(adView);
+        //  Load the ad
+        adView.loadAd();
+
+        /**
+         * Intialize Recycler View
+         * */
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewForQuizCat);
+
+        /**
+         * API Call
+         */
+        i.b_2<QuizListResponse> call = f_2.b().a(ApiService.class)
+                .getQuizCategories(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0)
+                        , getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken",""),
+                getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName",""),
+                getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("versionCode",0));
+
+        // A dialog shown on a finishing activity would leak its window, so it is created only
+        // while the activity is alive. The request is queued after the dialog exists.
+        if (!isFinishing()) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.loadingwait));
+            progressDialog.show();
+            progressDialog.setCancelable(false);
+        }
+        call.a(new QuizListCallback(QuizActivity.this));
+
+    }
+
+    public final void hideProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The dialog is dismissed before super.onDestroy so its window is not left on a destroyed
+        // activity.
+        hideProgressDialog();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // Leaving the screen closes the dialog, and it is not shown again on return even if the
+        // request is still running.
+        hideProgressDialog();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+        BackPressHandler backPressHandler =new BackPressHandler(QuizActivity.this);
+        backPressHandler.handle();
+    }
+}

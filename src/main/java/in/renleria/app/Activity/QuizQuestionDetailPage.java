@@ -1,0 +1,165 @@
+package in.renleria.app.Activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.n;
+
+import c.c.a.c.e.s.f_2;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import app.adapter.QuizQuestionAdapter;
+import app.callback.QuizQuestionsCallback;
+import app.model.QuizQuestion;
+import app.model.QuizQuestionResponse;
+
+import app.core.common.api.ApiService;
+import app.core.common.api.QuestionListener;
+import app.core.common.util.PreferenceHelper;
+
+import in.renleria.app.R;
+
+import java.util.ArrayList;
+
+/**
+ * Question screen for one category. It loads the category's questions and, through
+ * QuestionListener, enables Next and keeps a running count.
+ */
+public class QuizQuestionDetailPage extends n
+        implements QuestionListener {
+
+    public ProgressDialog progressDialog;
+    public Button nextButton;
+
+    /** Count Initialize */
+    public int count = 0, attemptCount = 0, totalQuestions = 0, currentCount;
+
+    public int pageIndex;
+
+    /** Init Recycler View */
+    public RecyclerView recyclerView;
+
+    /** Init Custom Adapter */
+    public QuizQuestionAdapter adapter;
+
+    /** Question List Initialize */
+    public ArrayList<QuizQuestion> questions;
+
+    public static void dismissProgress(QuizQuestionDetailPage activity){
+        activity.hideProgressDialog();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_quiz_question_detail_page);
+        p().a("Questions");
+        p().a(new ColorDrawable(Color.parseColor("#344955")));
+
+        /** Recycler View */
+        recyclerView = findViewById(R.id.recycler_view);
+
+        /** Next Button */
+        nextButton = (Button) findViewById(R.id.btn_next);
+
+        //Ads
+        final AdView adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        // Find the Ad Container
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        // Add the ad view to your activity layout
+        adContainer.addView(adView);
+        //  Load the ad
+        adView.loadAd();
+
+        /** Get Intents */
+        Intent i = getIntent();
+        if (i != null) {
+            // A missing cat_Id becomes 0 and is sent as the string "0".
+            String id = String.valueOf(i.getIntExtra("cat_Id", 0));
+
+            /** API Call */
+            i.b_2<QuizQuestionResponse> call = f_2.b().a(ApiService.class)
+                    .getQuizQuestions(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0)
+                            , getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken",""),
+                            getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName",""),
+                            getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("versionCode",0), id);
+
+            // The dialog is created only while the activity is not finishing, and it is shown
+            // before the request is queued.
+            if (!isFinishing()) {
+                progressDialog = new ProgressDialog(this);
+                progressDialog.setMessage(getString(R.string.loadingwait));
+                progressDialog.show();
+                progressDialog.setCancelable(false);
+            }
+            call.a(new QuizQuestionsCallback(QuizQuestionDetailPage.this));
+        }
+    }
+
+    /** Enable Next Button */
+    @Override
+    public void enableNext() {
+        nextButton.setEnabled(true);
+    }
+
+    /** Increment the count and store it */
+    @Override
+    public void incrementCount() {
+        // count starts at 0 for each new instance, so the value saved under "Count" is overwritten
+        // rather than added to the stored one.
+        currentCount = ++count;
+        PreferenceHelper.saveInt(this, "Count", currentCount);
+    }
+
+    /**
+     * With one question per page, page pageIndex holds only questions.get(pageIndex): pageIndex 3
+     * gives start 4 and end 5, so the loop runs once. An index beyond the list throws.
+     */
+    public ArrayList<QuizQuestion> getQuestionsForPage(int pageIndex) {
+        int getPage = pageIndex * 1;
+        int start = getPage + 1;
+        int totalPages = totalQuestions / 1;
+        int modPage = totalQuestions % 1;
+        int end;
+        ArrayList<QuizQuestion> simpleQuestionsList = new ArrayList<>();
+        if (pageIndex == totalPages && modPage > 0) {
+            end = start + modPage;
+            for (int i = start; i < end; i++)
+                simpleQuestionsList.add(questions.get(pageIndex));
+        } else {
+            end = start + 1;
+            for (int i = start; i < end; i++)
+                simpleQuestionsList.add(questions.get(pageIndex));
+        }
+        return simpleQuestionsList;
+    }
+
+    public final void hideProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // The dialog closes whenever the screen leaves the foreground and does not come back on
+        // return.
+        super.onPause();
+        hideProgressDialog();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        hideProgressDialog();
+    }
+}
