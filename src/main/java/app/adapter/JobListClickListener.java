@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.callback.JobListItemListener;
+import app.callback.JobItemListener;
 
 import app.model.Job;
 
@@ -20,6 +20,6 @@ public class JobListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((JobListItemListener) this.listener).onJobClick(this.job);
+        ((JobItemListener) this.listener).onJobClick(this.job);
     }
 }

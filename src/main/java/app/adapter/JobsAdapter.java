@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.t;
-import c.d.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
+import app.callback.JobItemListener;
 import app.model.Job;
 
 import in.renleria.app.R;
@@ -47,9 +48,10 @@ public class JobsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Declares no methods; the click listener casts it to JobItemListener before calling it.
+     * Declares no methods of its own; onJobClick comes from JobItemListener, which the click
+     * listener casts it to before calling it.
      */
-    public interface OnJobClickListener {
+    public interface OnJobClickListener extends JobItemListener {
     }
 
     public JobsAdapter(ArrayList<Job> array_list_of_jobs, Context context, JobsAdapter.OnJobClickListener listener) {
@@ -79,15 +81,15 @@ public class JobsAdapter extends RecyclerView.Adapter {
         jobViewHolder.typeView.setText(job.type);
         jobViewHolder.companyView.setText(job.company);
         jobViewHolder.dateView.setText(job.date);
-        x requestCreator = t.a(this.context).a(job.iconUrl);
+        RequestCreator requestCreator = Picasso.with(this.context).load(job.iconUrl);
         // The placeholder is set through both request calls, presumably for the loading and error
         // states.
-        requestCreator.b(R.drawable.placeholder);
-        requestCreator.a(R.drawable.placeholder);
-        requestCreator.a();
+        requestCreator.placeholder(R.drawable.placeholder);
+        requestCreator.error(R.drawable.placeholder);
+        requestCreator.centerCrop();
         // The icon is resized to 100 by 100 before being loaded into the view.
-        requestCreator.b.a(100, 100);
-        requestCreator.a(jobViewHolder.iconView, null);
+        requestCreator.resize(100, 100);
+        requestCreator.into(jobViewHolder.iconView, null);
         Job clickedJob = jobs.get(position);
         JobsAdapter.OnJobClickListener onJobClickListener = this.listener;
         // The clicked job is captured at bind time, so it stays tied to this position until the

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.callback.PlainItemListener;
+import app.callback.JobItemListener;
 
 import app.model.Job;
 
@@ -20,6 +20,6 @@ public class PlainJobClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((PlainItemListener) this.listener).onJobClick(this.job);
+        ((JobItemListener) this.listener).onJobClick(this.job);
     }
 }

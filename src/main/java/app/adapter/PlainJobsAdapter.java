@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.t;
-import c.d.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
+import app.callback.JobItemListener;
 import app.model.Job;
 
 import in.renleria.app.R;
@@ -47,9 +48,10 @@ public class PlainJobsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Declares no methods; the click listener casts it to PlainItemListener.
+     * Declares no methods of its own; onJobClick comes from JobItemListener, which the click
+     * listener casts it to.
      */
-    public interface PlainJobListener {
+    public interface PlainJobListener extends JobItemListener {
     }
 
     public PlainJobsAdapter(ArrayList<Job> jobs, Context context, PlainJobsAdapter.PlainJobListener listener) {
@@ -78,14 +80,14 @@ public class PlainJobsAdapter extends RecyclerView.Adapter {
         jobViewHolder.typeView.setText(job.type);
         jobViewHolder.companyView.setText(job.company);
         jobViewHolder.dateView.setText(job.date);
-        x requestCreator = t.a(this.context).a(job.iconUrl);
+        RequestCreator requestCreator = Picasso.with(this.context).load(job.iconUrl);
         // The placeholder is used for both request calls.
-        requestCreator.b(R.drawable.placeholder);
-        requestCreator.a(R.drawable.placeholder);
-        requestCreator.a();
+        requestCreator.placeholder(R.drawable.placeholder);
+        requestCreator.error(R.drawable.placeholder);
+        requestCreator.centerCrop();
         // The icon is resized to 100 by 100.
-        requestCreator.b.a(100, 100);
-        requestCreator.a(jobViewHolder.iconView, null);
+        requestCreator.resize(100, 100);
+        requestCreator.into(jobViewHolder.iconView, null);
         Job clickedJob = jobs.get(position);
         PlainJobsAdapter.PlainJobListener plainJobListener = this.listener;
         // The job is captured when the row is bound.

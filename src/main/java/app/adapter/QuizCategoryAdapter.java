@@ -57,7 +57,7 @@ public class QuizCategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         QuizCategoryViewHolder categoryViewHolder = (QuizCategoryViewHolder) holder;
         QuizCategory quizCategory = this.categories.get(position);
-        categoryViewHolder.chipView.setText(quizCategory.name);
+        categoryViewHolder.chipView.setText(quizCategory.catName);
         // Reads the same item again; both reads name the category at this position.
         QuizCategory quizCategory1 = this.categories.get(position);
         QuizCategoryAdapter.QuizCategoryListener onQuizCategory = this.listener;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.t;
-import c.d.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.model.Job;
 
@@ -76,14 +76,14 @@ public class SelectableJobsAdapter extends RecyclerView.Adapter {
         jobViewHolder.typeView.setText(job.type);
         jobViewHolder.companyView.setText(job.company);
         jobViewHolder.dateView.setText(job.date);
-        x requestCreator = t.a(this.context).a(job.iconUrl);
+        RequestCreator requestCreator = Picasso.with(this.context).load(job.iconUrl);
         // The placeholder is used for both request calls.
-        requestCreator.b(R.drawable.placeholder);
-        requestCreator.a(R.drawable.placeholder);
-        requestCreator.a();
+        requestCreator.placeholder(R.drawable.placeholder);
+        requestCreator.error(R.drawable.placeholder);
+        requestCreator.centerCrop();
         // The icon is resized to 100 by 100.
-        requestCreator.b.a(100, 100);
-        requestCreator.a(jobViewHolder.iconView, null);
+        requestCreator.resize(100, 100);
+        requestCreator.into(jobViewHolder.iconView, null);
         Job clickedJob = jobs.get(position);
         SelectableJobsAdapter.SelectableJobListener onJobClickListener = this.listener;
         // The job is captured when the row is bound.

@@ -4,14 +4,16 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.JobsAdapter;
 import app.model.Job;
 import app.model.JobPostsResponse;
 
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import in.renleria.app.Activity.AdmitCardActivity;
 import in.renleria.app.Activity.DetailsJobPage;
@@ -20,25 +22,25 @@ import in.renleria.app.Activity.DetailsJobPage;
  * Fills the admit-card list from a job-posts response. Tapping a job opens DetailsJobPage with the
  * job's id.
  */
-public class AdmitCardCallback implements d_2<JobPostsResponse> {
+public class AdmitCardCallback implements Callback<JobPostsResponse> {
     public final AdmitCardActivity activity;
     public AdmitCardCallback(AdmitCardActivity activity) {
         this.activity=activity;
     }
 
     @Override
-    public void a(b_2<JobPostsResponse> call, i.n<JobPostsResponse> response) {
+    public void onResponse(Call<JobPostsResponse> call, Response<JobPostsResponse> response) {
         // The progress indicator is dismissed before any branch, so every response clears it.
         AdmitCardActivity.dismissFor(activity);
         if(response != null){
             // An unsuccessful response returns silently, without the toast.
-            if(!response.a()) {
+            if(!response.isSuccessful()) {
                 return;
             }
             // A successful response whose body status is not 200 falls through to the toast.
-            if(response.b.status == 200)
+            if(response.body().status == 200)
             {
-                activity.items=response.b.data;
+                activity.items=response.body().jobPosts;
                 activity.adapter = new JobsAdapter(activity.items, activity, new JobsAdapter.OnJobClickListener() {
                     @Override
                     public void onJobClick(Job item) {
@@ -50,16 +52,16 @@ public class AdmitCardCallback implements d_2<JobPostsResponse> {
                 });
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                 activity.recyclerView.setLayoutManager(layoutManager);
-                activity.recyclerView.setItemAnimator(new b.u.c.g_2());
+                activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 activity.recyclerView.setAdapter(activity.adapter);
                 return;
             }
         }
-        Toast.makeText(activity, "System Message: " + response.c, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "System Message: " + response.errorBody(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(b_2<JobPostsResponse> call, Throwable t) {
+    public void onFailure(Call<JobPostsResponse> call, Throwable t) {
         AdmitCardActivity.dismissFor(activity);
         // Failures are only logged; the user sees no message.
         Log.e(activity.tag, "onFailure: " + t);

@@ -4,14 +4,16 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.SelectableJobsAdapter;
 import app.model.Job;
 import app.model.JobPostsPageResponse;
 
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import in.renleria.app.Activity.DetailsJobPage;
 import in.renleria.app.Activity.ExamAnswerKeyActivity;
@@ -20,30 +22,30 @@ import in.renleria.app.Activity.ExamAnswerKeyActivity;
  * Fills the answer-key list from a paged job-posts response. Selecting a job opens DetailsJobPage
  * with that job's id.
  */
-public class ExamAnswerKeyCallback implements d_2<JobPostsPageResponse> {
+public class ExamAnswerKeyCallback implements Callback<JobPostsPageResponse> {
     public final ExamAnswerKeyActivity activity;
     public ExamAnswerKeyCallback(ExamAnswerKeyActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b_2<JobPostsPageResponse> call, Throwable t) {
+    public void onFailure(Call<JobPostsPageResponse> call, Throwable t) {
         ExamAnswerKeyActivity.dismissFor(activity);
         Log.e(activity.tag, "onFailure: " + t);
     }
 
     @Override
-    public void a(b_2<JobPostsPageResponse> call, i.n<JobPostsPageResponse> response) {
+    public void onResponse(Call<JobPostsPageResponse> call, Response<JobPostsPageResponse> response) {
         // The progress indicator is dismissed first, so every response clears it.
         ExamAnswerKeyActivity.dismissFor(activity);
         if(response != null){
             // An unsuccessful response returns silently, without the toast.
-            if(!response.a()) {
+            if(!response.isSuccessful()) {
                 return;
             }
             // A body status other than 200 falls through to the toast below.
-            if(response.b.status == 200) {
-                activity.items = response.b.data;
+            if(response.body().status == 200) {
+                activity.items = response.body().jobPosts;
                 activity.adapter = new SelectableJobsAdapter(activity.items, activity, new SelectableJobsAdapter.SelectableJobListener() {
                     @Override
                     public void onJobSelected(Job item) {
@@ -56,11 +58,11 @@ public class ExamAnswerKeyCallback implements d_2<JobPostsPageResponse> {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                 // The layout manager and adapter are replaced on every successful response.
                 activity.recyclerView.setLayoutManager(layoutManager);
-                activity.recyclerView.setItemAnimator(new b.u.c.g_2());
+                activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 activity.recyclerView.setAdapter(activity.adapter);
                 return;
             }
         }
-        Toast.makeText(activity, "System Message: " + response.c, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "System Message: " + response.errorBody(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,14 +4,16 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.SelectableJobsAdapter;
 import app.model.Job;
 import app.model.JobPostsFeedResponse;
 
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import in.renleria.app.Activity.DetailsJobPage;
 import in.renleria.app.Activity.ExamResultActivity;
@@ -20,31 +22,31 @@ import in.renleria.app.Activity.ExamResultActivity;
  * Fills the exam-result list from a job-posts feed response. Selecting a job opens DetailsJobPage
  * with that job's id.
  */
-public class ExamResultCallback implements d_2<JobPostsFeedResponse> {
+public class ExamResultCallback implements Callback<JobPostsFeedResponse> {
     public final ExamResultActivity activity;
     public ExamResultCallback(ExamResultActivity activity) {
         this.activity=activity;
     }
 
     @Override
-    public void a(b_2<JobPostsFeedResponse> call, Throwable t) {
+    public void onFailure(Call<JobPostsFeedResponse> call, Throwable t) {
         ExamResultActivity.dismissFor(activity);
         Log.e(activity.tag, "onFailure: " + t);
     }
 
     @Override
-    public void a(b_2<JobPostsFeedResponse> call, i.n<JobPostsFeedResponse> response) {
+    public void onResponse(Call<JobPostsFeedResponse> call, Response<JobPostsFeedResponse> response) {
         // The progress indicator is dismissed first, so every response clears it.
         ExamResultActivity.dismissFor(activity);
         if(response != null){
             // An unsuccessful response returns silently, without the toast.
-            if(!response.a()) {
+            if(!response.isSuccessful()) {
                 return;
             }
             // A body status other than 200 falls through to the toast below.
-            if(response.b.status == 200)
+            if(response.body().status == 200)
             {
-                activity.items = response.b.data;
+                activity.items = response.body().jobPosts;
                 activity.adapter = new SelectableJobsAdapter(activity.items, activity, new SelectableJobsAdapter.SelectableJobListener() {
                     @Override
                     public void onJobSelected(Job item) {
@@ -57,11 +59,11 @@ public class ExamResultCallback implements d_2<JobPostsFeedResponse> {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                 // The layout manager and adapter are replaced on every successful response.
                 activity.recyclerView.setLayoutManager(layoutManager);
-                activity.recyclerView.setItemAnimator(new b.u.c.g_2());
+                activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 activity.recyclerView.setAdapter(activity.adapter);
                 return;
             }
         }
-        Toast.makeText(activity, "System Message: " + response.c, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "System Message: " + response.errorBody(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,11 +1,14 @@
 package app.callback;
 
+import android.widget.Toast;
+
 import com.facebook.login.t;
 
 import in.renleria.app.Activity.LoginPageActivity;
 
 /**
- * Holds the LoginPageActivity it was created for; the class declares no methods of its own.
+ * Hears how the Facebook sign-in of LoginPageActivity ended: a signed-in identity goes on to the
+ * app's own sign-in, a cancelled or failed one is told to the user and the screen stays.
  */
 public class LoginPageCallback implements c.b.k<t> {
     public final LoginPageActivity activity;
@@ -13,4 +16,18 @@ public class LoginPageCallback implements c.b.k<t> {
        this.activity = activity;
     }
 
+    @Override
+    public void onSuccess(t result) {
+        activity.signIn(result);
+    }
+
+    @Override
+    public void onCancel() {
+        Toast.makeText(activity, "Login cancelled", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onError(Exception error) {
+        Toast.makeText(activity, "Login failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+    }
 }

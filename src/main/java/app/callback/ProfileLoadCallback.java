@@ -5,10 +5,11 @@ import android.widget.ArrayAdapter;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import c.d.a.t;
+import com.squareup.picasso.Picasso;
 
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.model.ProfileResponse;
 
@@ -17,60 +18,61 @@ import in.renleria.app.Activity.ProfileActivity;
 /**
  * Fills the profile form from the server's profile response; failures are only logged.
  */
-public class ProfileLoadCallback implements d_2<ProfileResponse> {
+public class ProfileLoadCallback implements Callback<ProfileResponse> {
     public final ProfileActivity activity;
     public ProfileLoadCallback(ProfileActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(b_2<ProfileResponse> call, i.n<ProfileResponse> response) {
+    public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
         if(response != null){
             // An unsuccessful HTTP response returns silently, with no toast.
-            if(!response.a()) return;
-            if(response.b.status == 200){
-                this.activity.nameInput.setText(response.b.name);
-                this.activity.nameLabel.setText(response.b.name);
+            if(!response.isSuccessful()) return;
+            if(response.body().status == 200){
+                this.activity.userNameField.setText(response.body().userName);
+                this.activity.fullNameView.setText(response.body().userName);
                 // Name and email are read back from the inputs after setText, so the fields hold
                 // what the views show.
-                this.activity.name = this.activity.nameInput.getText().toString();
-                this.activity.emailInput.setText(response.b.email);
-                t.a(this.activity).a(response.b.imageUrl).a(this.activity.profileImageView, null);
-                this.activity.email = this.activity.emailInput.getText().toString();
-                this.activity.phoneInput.setText(response.b.phone);
+                this.activity.fullName = this.activity.userNameField.getText().toString();
+                this.activity.emailView.setText(response.body().userEmail);
+                Picasso.with(this.activity).load(response.body().socialImgurl).into(this.activity.profileImageView, null);
+                this.activity.emailAddress = this.activity.emailView.getText().toString();
+                this.activity.mobileField.setText(response.body().mobileNumber);
 
-                if (response.b.gender != null) {
+                if (response.body().gender != null) {
                     // Only the exact string "Male" checks the male button; any other non-empty
                     // value checks female, and null or empty leaves both unchecked.
-                    if (response.b.gender.equals("Male")) {
-                        RadioButton radioMaleRadioButton = this.activity.maleRadioButton;
+                    if (response.body().gender.equals("Male")) {
+                        RadioButton radioMaleRadioButton = this.activity.maleButton;
                         radioMaleRadioButton.setChecked(true);
-                    } else if (!response.b.gender.equals("")) {
-                        RadioButton radioFemaleRadioButton = this.activity.femaleRadioButton;
+                    } else if (!response.body().gender.equals("")) {
+                        RadioButton radioFemaleRadioButton = this.activity.femaleButton;
                         radioFemaleRadioButton.setChecked(true);
                     }
                 }
-                String stateName = response.b.state;
+                String stateName = response.body().location;
                 // getPosition returns -1 for a name missing from the adapter; the selection
                 // behaviour for -1 is left to the Spinner.
                 int spinnerStatePosition = ((ArrayAdapter) this.activity.stateSpinner.getAdapter()).getPosition(stateName);
                 this.activity.stateSpinner.setSelection(spinnerStatePosition);
-                String cityName = response.b.city;
-                int spinnerCityPosition = ((ArrayAdapter) this.activity.citySpinner.getAdapter()).getPosition(cityName);
-                this.activity.citySpinner.setSelection(spinnerCityPosition);
-                String countryName = response.b.country;
-                int spinnerCountryPosition = ((ArrayAdapter) this.activity.countrySpinner.getAdapter()).getPosition(countryName);
-                this.activity.countrySpinner.setSelection(spinnerCountryPosition);
+                String cityName = response.body().occupation;
+                int spinnerCityPosition = ((ArrayAdapter) this.activity.occupationSpinner.getAdapter()).getPosition(cityName);
+                this.activity.occupationSpinner.setSelection(spinnerCityPosition);
+                String countryName = response.body().qualification;
+                int spinnerCountryPosition = ((ArrayAdapter) this.activity.qualificationSpinner.getAdapter()).getPosition(countryName);
+                this.activity.qualificationSpinner.setSelection(spinnerCountryPosition);
                 return;
             }
-            Toast.makeText(this.activity, "System Message:1 " + response.c,Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, "System Message:1 " + response.errorBody(),Toast.LENGTH_SHORT).show();
         } else {
-            // Here response is null, so reading response.c throws before the toast is shown.
-            Toast.makeText(this.activity, "System Message:2 " + response.c,Toast.LENGTH_SHORT).show();
+            // Here response is null, so reading response.errorBody() throws before the toast is
+            // shown.
+            Toast.makeText(this.activity, "System Message:2 " + response.errorBody(),Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(b_2<ProfileResponse> call, Throwable t) {
+    public void onFailure(Call<ProfileResponse> call, Throwable t) {
         Log.e("Constraints", "onFailure: " + t);
     }
 }

@@ -5,41 +5,43 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.model.QuizQuestionResponse;
 import app.util.PreferenceHelper;
 
-import app.adapter.QuizQuestionsAdapter;
+import app.adapter.QuizQuestionAdapter;
 
 import in.renleria.app.Activity.QuizQuestionDetailPage;
 
 /**
  * Loads the questions for one category and drives stepping through them with the next button.
  */
-public class QuizQuestionsCallback implements d_2<QuizQuestionResponse> {
+public class QuizQuestionsCallback implements Callback<QuizQuestionResponse> {
     public  final QuizQuestionDetailPage activity;
     public QuizQuestionsCallback(QuizQuestionDetailPage activity) {
         this.activity = activity;
     }
     @Override
-    public void a(b_2<QuizQuestionResponse> call, i.n<QuizQuestionResponse> response) {
+    public void onResponse(Call<QuizQuestionResponse> call, Response<QuizQuestionResponse> response) {
         QuizQuestionDetailPage.hideProgress(this.activity);
         // Unlike the other callbacks there is no null check, and on a failed call or non-200
         // status nothing is shown.
-        if(response.a()){
-           if(response.b.status == 200) {
-               this.activity.questions = response.b.questions;
+        if(response.isSuccessful()){
+           if(response.body().status == 200) {
+               this.activity.questions = response.body().questions;
                this.activity.totalQuestions = this.activity.questions.size();
                // Only the question at currentIndex is shown; each step swaps in a new adapter
                // holding one question.
-               this.activity.questionsAdapter = new QuizQuestionsAdapter(this.activity.getQuestion(this.activity.currentIndex), this.activity, this.activity);
+               this.activity.questionsAdapter = new QuizQuestionAdapter(this.activity.getQuestion(this.activity.currentIndex), this.activity, this.activity);
                LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);
                this.activity.recyclerView.setLayoutManager(layoutManager);
-               this.activity.recyclerView.setItemAnimator(new b.u.c.g_2());
+               this.activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
                this.activity.recyclerView.setAdapter(this.activity.questionsAdapter);
                activity.nextButton.setOnClickListener(new View.OnClickListener() {
                    @Override
@@ -50,7 +52,7 @@ public class QuizQuestionsCallback implements d_2<QuizQuestionResponse> {
                        questionDetailPage.currentIndex ++;
                        if(questionDetailPage.totalQuestions > questionDetailPage.currentIndex) {
                            QuizQuestionDetailPage questionDetailPage1 = QuizQuestionsCallback.this.activity;
-                           questionDetailPage1.recyclerView.setAdapter(new QuizQuestionsAdapter(
+                           questionDetailPage1.recyclerView.setAdapter(new QuizQuestionAdapter(
                                    questionDetailPage1.getQuestion(questionDetailPage1.currentIndex), QuizQuestionsCallback.this.activity, QuizQuestionsCallback.this.activity));
                            // Next stays disabled until something else re-enables it for the new
                            // question.
@@ -84,7 +86,7 @@ public class QuizQuestionsCallback implements d_2<QuizQuestionResponse> {
     }
 
     @Override
-    public void a(b_2<QuizQuestionResponse> call, Throwable t) {
+    public void onFailure(Call<QuizQuestionResponse> call, Throwable t) {
         QuizQuestionDetailPage.hideProgress(this.activity);
         Log.e("testing", "onFailure: " + t);
     }

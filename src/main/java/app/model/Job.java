@@ -12,20 +12,20 @@ public class Job {
     public Integer postId;
     @Expose
     @SerializedName("postTitle")
-    public String postTitle;
+    public String title;
     @Expose
     @SerializedName("postDetail")
-    public String postDetail;
+    public String description;
     @Expose
     @SerializedName("postDept")
-    public String postDept;
+    public String company;
     @Expose
     @SerializedName("postTime")
-    public String postTime;
+    public String date;
     @Expose
     @SerializedName("postNature")
-    public String postNature;
+    public String type;
     @Expose
     @SerializedName("imageUrl")
-    public String imageUrl;
+    public String iconUrl;
 }

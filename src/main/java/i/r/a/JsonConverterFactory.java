@@ -1,13 +1,14 @@
 package i.r.a;
 
-import c.c.c.j;
-import c.c.c.z;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import g.f0;
-import g.i0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import i.e_2;
-import i.o;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -15,17 +16,17 @@ import java.lang.reflect.Type;
 /*
  * Converter转换工厂：用gson把响应体（json）转换成T，把T转换成请求体（json）
  */
-public final class JsonConverterFactory extends e_2.a_2 {
+public final class JsonConverterFactory extends Converter.Factory {
 
     /**
      * Shared by both converters; its settings also decide how the request body is written.
      */
-    public final j gson;
+    public final Gson gson;
 
     /**
      * 实例化的时候 传进来gson对象
      */
-    public JsonConverterFactory(j gson) {
+    public JsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
@@ -34,10 +35,10 @@ public final class JsonConverterFactory extends e_2.a_2 {
      * 请求的response（json）转换成json解析的T（即Call<T>的响应内容转T，这个响应内容是ResponseBody）
      */
     @Override
-    public e_2<i0, ?> a(Type type, Annotation[] annotations, o retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Only the declared type picks the adapter; the annotations and the retrofit argument are
         // ignored.
-        z<?> adapter = gson.a(new c.c.c.d0.a_2(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new JsonResponseBodyConverter<>(gson, adapter);
     }
 
@@ -46,10 +47,10 @@ public final class JsonConverterFactory extends e_2.a_2 {
      * 把T转换成json的请求体（即请求体T转换成RequestBody）
      */
     @Override
-    public e_2<?, f0> a(Type type, Annotation[] annotations, Annotation[] methodAnnotations, o retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Same adapter lookup as the response side, so one type reads and writes with the same
         // rules.
-        z<?> adapter = gson.a(new c.c.c.d0.a_2(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new JsonRequestBodyConverter<>(gson, adapter);
     }
 

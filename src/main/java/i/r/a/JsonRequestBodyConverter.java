@@ -1,15 +1,15 @@
 package i.r.a;
 
-import c.c.c.j;
-import c.c.c.z;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
-import g.c0;
-import g.f0;
-import g.w;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import h.f_2;
+import okio.Buffer;
 
-import i.e_2;
+import retrofit2.Converter;
 
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -18,9 +18,9 @@ import java.nio.charset.Charset;
 /*
  * Converter：把T转换成json的请求体
  */
-public final class JsonRequestBodyConverter<T> implements e_2<T, f0> {
+public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     //"application/json; charset=UTF-8"，这里就用到了okhttp3中的MediaType类，其实就是Content-type
-    public static final w MEDIA_TYPE = w.b("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     /**
      * Must match the charset named in MEDIA_TYPE, or the body bytes and the declared content type
      * disagree.
@@ -28,50 +28,38 @@ public final class JsonRequestBodyConverter<T> implements e_2<T, f0> {
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     //gson对象
-    public final j gson;
+    public final Gson gson;
     //适配器
-    public final z<T> adapter;
+    public final TypeAdapter<T> adapter;
 
     /**
      * 实例化的时候 传进来gson对象 和 适配器
      */
-    public JsonRequestBodyConverter(j gson, z<T> adapter) {
+    public JsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
-    //a()方法中做了一件事，其实就是把value转为 MEDIA_TYPE类型（json）的streaming，也就是RequestBody
+    //convert()方法中做了一件事，其实就是把value转为 MEDIA_TYPE类型（json）的streaming，也就是RequestBody
     @Override
-    public f0 a(T value) {
+    public RequestBody convert(T value) {
         try {
-            f_2 buffer = new f_2();
+            Buffer buffer = new Buffer();
 
 
             //声明一个输出流writer,输出到内存buffer中去
-            Writer writer = new OutputStreamWriter(new h.e_2(buffer), UTF_8);
-            //按gson的设置写前缀
-            if (gson.f) {
-                // This prefix goes straight to writer, so it has to be written before jsonWriter
-                // emits any JSON.
-                writer.write(")]}'\n");
-            }
-            //根据writer构造一个gson写json的writer
-            c.c.c.e0.c_2 jsonWriter = new c.c.c.e0.c_2(writer);
-            //按gson的设置配置缩进和null处理
-            if (gson.g) {
-                jsonWriter.e = "  ";
-                jsonWriter.f = ": ";
-            }
-            // Writer settings are copied from gson before adapter.a runs, so they apply to the
-            // whole value.
-            jsonWriter.j = gson.e;
+            Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+            //根据writer构造一个gson写json的writer：按gson的设置写前缀、配置缩进和null处理
+            // newJsonWriter applies gson's settings (non-executable prefix, indent, nulls, HTML
+            // escaping) before adapter.write runs, so they apply to the whole value.
+            JsonWriter jsonWriter = gson.newJsonWriter(writer);
             //调用适配器转换成json写到内存buffer
-            adapter.a(jsonWriter, value);//（这里意思把value利用jsonWriter把json写到内存buffer中去）
+            adapter.write(jsonWriter, value);//（这里意思把value利用jsonWriter把json写到内存buffer中去）
             // Must happen before buffer is read below, so all written text has reached buffer.
             jsonWriter.close();
 
             // 把内存buffer中的 MEDIA_TYPE 类型数据 读取出来封装成RequestBody
-            return new c0(MEDIA_TYPE, buffer.l());
+            return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
         } catch (Throwable thrown) {
             // Any failure, checked or not, leaves unchanged instead of being wrapped, so callers
             // see the original exception type.

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.a_2;
-import b.b.k.n;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.c.e.s.f_2;
 
@@ -23,13 +23,13 @@ import app.model.Job;
 import app.model.JobPostsResponse;
 import app.util.BackPressHandler;
 
-import i.b_2;
+import retrofit2.Call;
 
 import in.renleria.app.R;
 
 import java.util.ArrayList;
 
-public class AdmitCardActivity extends n {
+public class AdmitCardActivity extends AppCompatActivity {
 
 
     public String tag = "testing";
@@ -47,9 +47,9 @@ public class AdmitCardActivity extends n {
         // Shares the exam result layout, so rv_exam_result and banner_container must stay in it or
         // findViewById returns null.
         setContentView(R.layout.activity_exam_result);
-        a_2 actionBar = p();
-        actionBar.a("Admit Card");
-        p().a(new ColorDrawable(Color.parseColor("#344955")));
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("Admit Card");
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#344955")));
 
 
 
@@ -65,7 +65,7 @@ public class AdmitCardActivity extends n {
 
         // Missing preferences fall back to 0 and empty strings, and the request is still sent with
         // those values.
-        b_2<JobPostsResponse> call = f_2.b().a(ApiService.class)
+        Call<JobPostsResponse> call = f_2.b().a(ApiService.class)
                 .c(
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0),
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken", ""),
@@ -81,7 +81,7 @@ public class AdmitCardActivity extends n {
             // Not cancelable, so only hideProgress can remove it.
             progressDialog.setCancelable(false);
         }
-        call.a(new AdmitCardCallback(this));
+        call.enqueue(new AdmitCardCallback(this));
 
     }
 
@@ -115,8 +115,8 @@ public class AdmitCardActivity extends n {
 
     @Override
     public void onBackPressed() {
-        f.a();
-        new BackPressHandler(this).a();
+        super.onBackPressed();
+        new BackPressHandler(this).handle();
     }
 
     /**

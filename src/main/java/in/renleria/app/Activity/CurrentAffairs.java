@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.a_2;
-import b.b.k.n;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.c.e.s.f_2;
 
@@ -23,13 +23,13 @@ import app.model.Job;
 import app.model.JobPostsListResponse;
 import app.util.BackPressHandler;
 
-import i.b_2;
+import retrofit2.Call;
 
 import in.renleria.app.R;
 
 import java.util.ArrayList;
 
-public class CurrentAffairs extends n {
+public class CurrentAffairs extends AppCompatActivity {
 
 
     public String tag = "testing";
@@ -50,9 +50,9 @@ public class CurrentAffairs extends n {
         // This layout must hold recycler_view and banner_container; a missing banner_container
         // makes addView throw.
         setContentView(R.layout.activity_current_affairs);
-        a_2 actionBar = p();
-        actionBar.a("Current Affairs");
-        p().a(new ColorDrawable(Color.parseColor("#344955")));
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("Current Affairs");
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#344955")));
 
         //Find recyclerView in xml
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -65,7 +65,7 @@ public class CurrentAffairs extends n {
 
         // Missing preferences fall back to 0 and empty strings, and the request is still sent with
         // those values.
-        b_2<JobPostsListResponse> call = f_2.b().a(ApiService.class)
+        Call<JobPostsListResponse> call = f_2.b().a(ApiService.class)
                 .g(
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0),
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken", ""),
@@ -79,7 +79,7 @@ public class CurrentAffairs extends n {
             // Not cancelable, so the user cannot close it by tapping outside or pressing back.
             progressDialog.setCancelable(false);
         }
-        call.a(new CurrentAffairsCallback(this));
+        call.enqueue(new CurrentAffairsCallback(this));
 
     }
 
@@ -98,8 +98,8 @@ public class CurrentAffairs extends n {
 
     @Override
     public void onBackPressed() {
-        f.a();
-        new BackPressHandler(this).a();
+        super.onBackPressed();
+        new BackPressHandler(this).handle();
     }
 
 }

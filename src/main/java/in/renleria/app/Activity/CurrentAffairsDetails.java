@@ -5,8 +5,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import b.b.k.a_2;
-import b.b.k.n;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -16,7 +16,7 @@ import in.renleria.app.R;
 /**
  * Shows only a title and a banner ad; no request is made and nothing is read from the intent.
  */
-public class CurrentAffairsDetails extends n {
+public class CurrentAffairsDetails extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,9 +25,9 @@ public class CurrentAffairsDetails extends n {
         super.onCreate(savedInstanceState);
         // This layout must hold banner_container, or addView below throws on a null container.
         setContentView(R.layout.activity_current_affairs_details);
-        a_2 actionBar = p();
-        actionBar.a("Current Affairs");
-        p().a(new ColorDrawable(Color.parseColor("#344955")));
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("Current Affairs");
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#344955")));
 
         //Ads
         AdView adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.a_2;
-import b.b.k.n;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.c.e.s.f_2;
 
@@ -24,11 +24,11 @@ import app.api.ApiService;
 import app.callback.DetailsJobPageCallback;
 import app.model.PostDetailResponse;
 
-import i.b_2;
+import retrofit2.Call;
 
 import in.renleria.app.R;
 
-public class DetailsJobPage extends n implements View.OnClickListener {
+public class DetailsJobPage extends AppCompatActivity implements View.OnClickListener {
 
 
     public ImageView imageJobDetail;
@@ -56,9 +56,9 @@ public class DetailsJobPage extends n implements View.OnClickListener {
         // Every id looked up below must exist in this layout; a missing chip makes
         // setOnClickListener throw.
         setContentView(R.layout.activity_details_job_page);
-        a_2 actionBar = p();
-        actionBar.a("Details");
-        p().a(new ColorDrawable(Color.parseColor("#344955")));
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("Details");
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#344955")));
 
         /**
          * Finding views in layout
@@ -97,7 +97,7 @@ public class DetailsJobPage extends n implements View.OnClickListener {
 
 
             //call Retrofit
-            b_2<PostDetailResponse> call = f_2.b().a(ApiService.class)
+            Call<PostDetailResponse> call = f_2.b().a(ApiService.class)
                     .a(
                             getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0),
                             getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken", ""),
@@ -115,7 +115,7 @@ public class DetailsJobPage extends n implements View.OnClickListener {
                 // Not cancelable, so only hideProgress can remove it.
                 progressDialog.setCancelable(false);
             }
-            call.a(new DetailsJobPageCallback(this));
+            call.enqueue(new DetailsJobPageCallback(this));
 
         }
     }

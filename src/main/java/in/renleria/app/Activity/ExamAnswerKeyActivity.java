@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.a_2;
-import b.b.k.n;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.c.e.s.f_2;
 
@@ -23,13 +23,13 @@ import app.model.Job;
 import app.model.JobPostsPageResponse;
 import app.util.BackPressHandler;
 
-import i.b_2;
+import retrofit2.Call;
 
 import in.renleria.app.R;
 
 import java.util.ArrayList;
 
-public class ExamAnswerKeyActivity extends n {
+public class ExamAnswerKeyActivity extends AppCompatActivity {
 
 
     public String tag = "testing";
@@ -47,9 +47,9 @@ public class ExamAnswerKeyActivity extends n {
         // Shares the exam result layout, so rv_exam_result and banner_container must stay in it or
         // findViewById returns null.
         setContentView(R.layout.activity_exam_result);
-        a_2 actionBar = p();
-        actionBar.a("Exam Answer Keys");
-        p().a(new ColorDrawable(Color.parseColor("#344955")));
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("Exam Answer Keys");
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#344955")));
 
         //Find recyclerView in xml
         recyclerView = (RecyclerView) findViewById(R.id.rv_exam_result);
@@ -62,7 +62,7 @@ public class ExamAnswerKeyActivity extends n {
 
         // Missing preferences fall back to 0 and empty strings, and the request is still sent with
         // those values.
-        b_2<JobPostsPageResponse> call = f_2.b().a(ApiService.class)
+        Call<JobPostsPageResponse> call = f_2.b().a(ApiService.class)
                 .e(
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0),
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken", ""),
@@ -77,7 +77,7 @@ public class ExamAnswerKeyActivity extends n {
             // Not cancelable, so only hideProgress can remove it.
             progressDialog.setCancelable(false);
         }
-        call.a(new ExamAnswerKeyCallback(this));
+        call.enqueue(new ExamAnswerKeyCallback(this));
 
     }
 
@@ -111,8 +111,8 @@ public class ExamAnswerKeyActivity extends n {
 
     @Override
     public void onBackPressed() {
-        f.a();
-        new BackPressHandler(this).a();
+        super.onBackPressed();
+        new BackPressHandler(this).handle();
     }
 
     /**

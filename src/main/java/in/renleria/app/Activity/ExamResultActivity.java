@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.a_2;
-import b.b.k.n;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.c.e.s.f_2;
 
@@ -23,13 +23,13 @@ import app.model.Job;
 import app.model.JobPostsFeedResponse;
 import app.util.BackPressHandler;
 
-import i.b_2;
+import retrofit2.Call;
 
 import in.renleria.app.R;
 
 import java.util.ArrayList;
 
-public class ExamResultActivity extends n {
+public class ExamResultActivity extends AppCompatActivity {
 
 
     public String tag = "testing";
@@ -47,9 +47,9 @@ public class ExamResultActivity extends n {
         // Shares the exam result layout, so rv_exam_result and banner_container must stay in it or
         // findViewById returns null.
         setContentView(R.layout.activity_exam_result);
-        a_2 actionBar = p();
-        actionBar.a("Exam Results");
-        p().a(new ColorDrawable(Color.parseColor("#344955")));
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("Exam Results");
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#344955")));
 
         //Find recyclerView in xml
         recyclerView = (RecyclerView) findViewById(R.id.rv_exam_result);
@@ -62,7 +62,7 @@ public class ExamResultActivity extends n {
 
         // Missing preferences fall back to 0 and empty strings, and the request is still sent with
         // those values.
-        b_2<JobPostsFeedResponse> call = f_2.b().a(ApiService.class)
+        Call<JobPostsFeedResponse> call = f_2.b().a(ApiService.class)
                 .a(
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0),
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken", ""),
@@ -78,7 +78,7 @@ public class ExamResultActivity extends n {
             // Not cancelable, so only hideProgress can remove it.
             progressDialog.setCancelable(false);
         }
-        call.a(new ExamResultCallback(this));
+        call.enqueue(new ExamResultCallback(this));
 
     }
 
@@ -112,8 +112,8 @@ public class ExamResultActivity extends n {
 
     @Override
     public void onBackPressed() {
-        f.a();
-        new BackPressHandler(this).a();
+        super.onBackPressed();
+        new BackPressHandler(this).handle();
 
     }
 

@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.c.e.s.f_2;
 
@@ -27,9 +27,9 @@ import com.facebook.ads.AdView;
 import app.callback.ProfileLoadCallback;
 import app.callback.ProfileSubmitCallback;
 
-import app.core.common.api.ApiService;
-import app.core.common.util.BackPressHandler;
-import app.core.common.util.PreferenceHelper;
+import app.api.ApiService;
+import app.util.BackPressHandler;
+import app.util.PreferenceHelper;
 
 import in.renleria.app.R;
 
@@ -41,7 +41,7 @@ import java.util.List;
  * Profile screen that loads the stored profile when it opens and posts the edited fields on save.
  * Validation flags only the first failing field and stops there.
  */
-public class ProfileActivity extends n implements
+public class ProfileActivity extends AppCompatActivity implements
 		View.OnClickListener, AdapterView.OnItemSelectedListener {
 
 	/** Variables */
@@ -62,7 +62,7 @@ public class ProfileActivity extends n implements
 	 */
 	@Override
 	public void onBackPressed() {
-		f.a();
+		super.onBackPressed();
 		BackPressHandler backPressHandler =new BackPressHandler(ProfileActivity.this);
 		backPressHandler.handle();
 
@@ -72,8 +72,8 @@ public class ProfileActivity extends n implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_profile);
-		p().a("My profile");
-		p().a(new ColorDrawable(Color.parseColor("#344955")));
+		getSupportActionBar().setTitle("My profile");
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#344955")));
 		/** Variables Declaration */
 		dobField = (EditText) findViewById(R.id.selectdob);
 		saveButton = (Button) findViewById(R.id.saveBtn);
@@ -164,7 +164,7 @@ public class ProfileActivity extends n implements
 				, getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken", ""),
 				getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName",""),
 				getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("versionCode",0), "get")
-				.a(new ProfileLoadCallback(this));
+				.enqueue(new ProfileLoadCallback(this));
 	}
 
 	/**
@@ -278,7 +278,7 @@ public class ProfileActivity extends n implements
 							, getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken",""),
 							getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName",""),
 							getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("versionCode",0), "post",fullName,emailAddress,mobile,gender, state, occupation,qualification,dob)
-							.a(new ProfileSubmitCallback(ProfileActivity.this));
+							.enqueue(new ProfileSubmitCallback(ProfileActivity.this));
 					// The screen closes as soon as the update request is handed over, without
 					// waiting for the reply, so ProfileSubmitCallback receives a finishing
 					// activity.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.c.e.s.f_2;
 
@@ -20,20 +20,22 @@ import app.callback.QuizListCallback;
 import app.model.QuizCategory;
 import app.model.QuizListResponse;
 
-import app.core.common.api.ApiService;
-import app.core.common.util.BackPressHandler;
+import app.api.ApiService;
+import app.util.BackPressHandler;
 
 import in.renleria.app.R;
+
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
 /**
  * Quiz category screen that requests the categories and shows a blocking progress dialog, which
- * the callback can close through dismissProgress.
+ * the callback can close through hideProgress.
  */
-public class QuizActivity extends n {
+public class QuizActivity extends AppCompatActivity {
 
-    public String label = "testing";
+    public String tag = "testing";
 
     public ProgressDialog progressDialog;
 
@@ -45,7 +47,7 @@ public class QuizActivity extends n {
     /**
      * Init Custom Adapter
      */
-    public QuizCategoryAdapter adapter;
+    public QuizCategoryAdapter categoryAdapter;
 
     /**
      * Init Quiz Category List
@@ -56,7 +58,7 @@ public class QuizActivity extends n {
      * Static entry point for callbacks holding this activity. It does nothing when no dialog is
      * showing.
      */
-    public static void dismissProgress(QuizActivity activity){
+    public static void hideProgress(QuizActivity activity){
         activity.hideProgressDialog();
     }
 
@@ -64,8 +66,8 @@ public class QuizActivity extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
-        p().a("Quiz/Mock Test");
-        p().a(new ColorDrawable(Color.parseColor("#344955")));
+        getSupportActionBar().setTitle("Quiz/Mock Test");
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#344955")));
 
         final AdView adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
@@ -83,7 +85,7 @@ public class QuizActivity extends n {
         /**
          * API Call
          */
-        i.b_2<QuizListResponse> call = f_2.b().a(ApiService.class)
+        Call<QuizListResponse> call = f_2.b().a(ApiService.class)
                 .getQuizCategories(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0)
                         , getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken",""),
                 getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName",""),
@@ -97,7 +99,7 @@ public class QuizActivity extends n {
             progressDialog.show();
             progressDialog.setCancelable(false);
         }
-        call.a(new QuizListCallback(QuizActivity.this));
+        call.enqueue(new QuizListCallback(QuizActivity.this));
 
     }
 
@@ -130,7 +132,7 @@ public class QuizActivity extends n {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         BackPressHandler backPressHandler =new BackPressHandler(QuizActivity.this);
         backPressHandler.handle();
     }

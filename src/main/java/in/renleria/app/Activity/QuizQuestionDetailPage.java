@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.c.e.s.f_2;
 
@@ -22,39 +22,41 @@ import app.callback.QuizQuestionsCallback;
 import app.model.QuizQuestion;
 import app.model.QuizQuestionResponse;
 
-import app.core.common.api.ApiService;
-import app.core.common.api.QuestionListener;
-import app.core.common.util.PreferenceHelper;
+import app.api.ApiService;
+import app.listener.OnQuizActionListener;
+import app.util.PreferenceHelper;
 
 import in.renleria.app.R;
+
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
 /**
  * Question screen for one category. It loads the category's questions and, through
- * QuestionListener, enables Next and keeps a running count.
+ * OnQuizActionListener, enables Next and keeps a running count.
  */
-public class QuizQuestionDetailPage extends n
-        implements QuestionListener {
+public class QuizQuestionDetailPage extends AppCompatActivity
+        implements OnQuizActionListener {
 
     public ProgressDialog progressDialog;
     public Button nextButton;
 
     /** Count Initialize */
-    public int count = 0, attemptCount = 0, totalQuestions = 0, currentCount;
+    public int count = 0, unansweredCount = 0, totalQuestions = 0, currentCount;
 
-    public int pageIndex;
+    public int currentIndex;
 
     /** Init Recycler View */
     public RecyclerView recyclerView;
 
     /** Init Custom Adapter */
-    public QuizQuestionAdapter adapter;
+    public QuizQuestionAdapter questionsAdapter;
 
     /** Question List Initialize */
     public ArrayList<QuizQuestion> questions;
 
-    public static void dismissProgress(QuizQuestionDetailPage activity){
+    public static void hideProgress(QuizQuestionDetailPage activity){
         activity.hideProgressDialog();
     }
 
@@ -62,8 +64,8 @@ public class QuizQuestionDetailPage extends n
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_question_detail_page);
-        p().a("Questions");
-        p().a(new ColorDrawable(Color.parseColor("#344955")));
+        getSupportActionBar().setTitle("Questions");
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#344955")));
 
         /** Recycler View */
         recyclerView = findViewById(R.id.recycler_view);
@@ -87,7 +89,7 @@ public class QuizQuestionDetailPage extends n
             String id = String.valueOf(i.getIntExtra("cat_Id", 0));
 
             /** API Call */
-            i.b_2<QuizQuestionResponse> call = f_2.b().a(ApiService.class)
+            Call<QuizQuestionResponse> call = f_2.b().a(ApiService.class)
                     .getQuizQuestions(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0)
                             , getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken",""),
                             getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName",""),
@@ -101,19 +103,19 @@ public class QuizQuestionDetailPage extends n
                 progressDialog.show();
                 progressDialog.setCancelable(false);
             }
-            call.a(new QuizQuestionsCallback(QuizQuestionDetailPage.this));
+            call.enqueue(new QuizQuestionsCallback(QuizQuestionDetailPage.this));
         }
     }
 
     /** Enable Next Button */
     @Override
-    public void enableNext() {
+    public void onAnswered() {
         nextButton.setEnabled(true);
     }
 
     /** Increment the count and store it */
     @Override
-    public void incrementCount() {
+    public void onCorrectAnswer() {
         // count starts at 0 for each new instance, so the value saved under "Count" is overwritten
         // rather than added to the stored one.
         currentCount = ++count;
@@ -124,7 +126,7 @@ public class QuizQuestionDetailPage extends n
      * With one question per page, page pageIndex holds only questions.get(pageIndex): pageIndex 3
      * gives start 4 and end 5, so the loop runs once. An index beyond the list throws.
      */
-    public ArrayList<QuizQuestion> getQuestionsForPage(int pageIndex) {
+    public ArrayList<QuizQuestion> getQuestion(int pageIndex) {
         int getPage = pageIndex * 1;
         int start = getPage + 1;
         int totalPages = totalQuestions / 1;

@@ -19,15 +19,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.c.e.s.f_2;
 
 import app.model.VersionResponse;
 
-import app.core.common.api.ApiService;
+import app.api.ApiService;
 
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import in.renleria.app.R;
 import in.renleria.app.Util.MainActivity;
@@ -36,7 +38,7 @@ import in.renleria.app.Util.MainActivity;
  * Entry screen that checks connectivity and a stored login, then either runs the version check or
  * opens the login screen.
  */
-public class SplashActivity extends n {
+public class SplashActivity extends AppCompatActivity {
     public TextView footerText;
     public ImageView logoImage;
     public String logTag = "testing";
@@ -50,7 +52,7 @@ public class SplashActivity extends n {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 //  Actions to perform
-                p().e();
+                getSupportActionBar().hide();
             }
 
             /**
@@ -115,7 +117,7 @@ public class SplashActivity extends n {
 
         // Version name "1.8" and code 8 are fixed here, while the other screens send the values
         // stored in preferences.
-        i.b_2<VersionResponse> call = f_2.b().a(ApiService.class).checkVersion(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0)
+        Call<VersionResponse> call = f_2.b().a(ApiService.class).checkVersion(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0)
                 , getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken",""),
                 "1.8", 8);
 
@@ -125,17 +127,17 @@ public class SplashActivity extends n {
             progressDialog.show();
             progressDialog.setCancelable(false);
         }
-        call.a(new d_2<VersionResponse>() {
+        call.enqueue(new Callback<VersionResponse>() {
             @Override
-            public void a(i.b_2<VersionResponse> call, i.n<VersionResponse> response) {
+            public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
                 // The dialog is closed before any branch runs, including the branches that do not
                 // navigate.
                 dismissProgress(SplashActivity.this);
-                // Nothing further happens when response.a() is false.
-                if (response.a()) {
+                // Nothing further happens when response.isSuccessful() is false.
+                if (response.isSuccessful()) {
                     // A forced update takes precedence over the status code, and the dialog cannot
                     // be dismissed without choosing update.
-                    if (response.b.forceUpdate) {
+                    if (response.body().forceUpdate) {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SplashActivity.this);
                         dialogBuilder.setMessage(
                                 "Your "+getString(R.string.app_name)+" seems very old, Please update to get new features!!");
@@ -163,18 +165,18 @@ public class SplashActivity extends n {
 
                         dialogBuilder.setCancelable(false);
                         dialogBuilder.show();
-                    } else if (response.b.status == 200) {
+                    } else if (response.body().status == 200) {
                         Intent forceupdate = new Intent(SplashActivity.this, MainActivity.class);
                         startActivity(forceupdate);
                         finish();
                     } else {
-                        Toast.makeText(SplashActivity.this, "System Message: "+response.b.message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SplashActivity.this, "System Message: "+response.body().message, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
-            public void a(i.b_2<VersionResponse> call, Throwable t) {
+            public void onFailure(Call<VersionResponse> call, Throwable t) {
                 // On failure only a log line is written and no screen opens.
                 Log.e(logTag, "onFailure:Splash " + t);
 

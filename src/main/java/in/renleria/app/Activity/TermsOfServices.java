@@ -5,19 +5,19 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import in.renleria.app.R;
 
-public class TermsOfServices extends n {
+public class TermsOfServices extends AppCompatActivity {
 
     public WebView webView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p().a("Privacy Policy");
-        p().a(new ColorDrawable(Color.parseColor("#344955")));
+        getSupportActionBar().setTitle("Terms of Services");
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#344955")));
         setContentView(R.layout.activity_privacy_policy);
 
         webView = (WebView) findViewById(R.id.webView);

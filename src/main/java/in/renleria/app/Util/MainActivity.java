@@ -24,7 +24,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.squareup.picasso.Picasso;
 
-import common.app.base.helper.BackPressHandler;
+import app.util.BackPressHandler;
 
 import in.renleria.app.Activity.AdmitCardActivity;
 import in.renleria.app.Activity.CurrentAffairs;
@@ -103,11 +103,11 @@ public class MainActivity extends AppCompatActivity
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 
-        // These lookups go through navigationView.b(0), not the activity layout. They therefore
+        // These lookups go through navigationView.getHeaderView(0), not the activity layout. They therefore
         // find the Username and imageView ids inside that view, apart from user_name and
         // user_photo found above.
-        final TextView User_Name = (TextView)navigationView.b(0).findViewById(R.id.Username);
-        final ImageView User_Photo = (ImageView)navigationView.b(0).findViewById(R.id.imageView);
+        final TextView User_Name = (TextView)navigationView.getHeaderView(0).findViewById(R.id.Username);
+        final ImageView User_Photo = (ImageView)navigationView.getHeaderView(0).findViewById(R.id.imageView);
         // Precondition: a user is signed in. getCurrentUser() returns null when no one is, and the
         // calls below would then throw.
         final FirebaseUser User = firebaseAuth.getCurrentUser();
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         // Called after the toggle is registered so that the toolbar icon matches the drawer's
         // current state.
         toggle.syncState();
@@ -126,7 +126,8 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Each drawer id starts one activity. An id that matches none starts nothing, but it still
-     * reaches drawer.a(GravityCompat.START) and returns true, so the selection counts as handled.
+     * reaches drawer.closeDrawer(GravityCompat.START) and returns true, so the selection counts as
+     * handled.
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
@@ -171,20 +172,20 @@ public class MainActivity extends AppCompatActivity
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     /**
-     * While drawerLayout.e reports true for the start edge, back goes to drawerLayout.a and not to
-     * the exit logic. Otherwise leaving takes two presses within 3000 ms: the first press only
-     * shows a toast and sets backPressedOnce.
+     * While drawerLayout.isDrawerOpen reports true for the start edge, back goes to
+     * drawerLayout.closeDrawer and not to the exit logic. Otherwise leaving takes two presses
+     * within 3000 ms: the first press only shows a toast and sets backPressedOnce.
      */
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawerLayout.e((int) GravityCompat.START)){
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen((int) GravityCompat.START)){
+            drawerLayout.closeDrawer(GravityCompat.START);
         }else {
             if (backPressedOnce) {
                 BackPressHandler backPressHandler = new BackPressHandler(this);

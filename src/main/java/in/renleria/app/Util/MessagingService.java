@@ -18,7 +18,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import common.app.base.helper.PreferenceHelper;
+import app.util.PreferenceHelper;
 
 import in.renleria.app.Activity.SplashActivity;
 import in.renleria.app.R;
@@ -96,18 +96,18 @@ public class MessagingService extends FirebaseMessagingService {
             if (notificationType.equalsIgnoreCase("image")) {
                 builder = new NotificationCompat.Builder(this, channelId);
                 builder.setSmallIcon(R.drawable.ic_brefcase);
-                builder.b(notificationTitle);
-                builder.a(notificationSubject);
+                builder.setContentTitle(notificationTitle);
+                builder.setContentText(notificationSubject);
                 NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
-                s.a(NotificationImage);
+                s.bigPicture(NotificationImage);
                 builder.setStyle(s);
             } else {
                 builder = new NotificationCompat.Builder(this, channelId);
                 builder.setSmallIcon(R.drawable.ic_brefcase);
-                builder.b(notificationTitle);
-                builder.a(notificationSubject);
+                builder.setContentTitle(notificationTitle);
+                builder.setContentText(notificationSubject);
             }
-            builder.a(true);
+            builder.setAutoCancel(true);
             builder.setSound(defaultSoundUri);
             builder.setContentIntent(pendingIntent);
             notificationBuilder = builder;
@@ -125,7 +125,7 @@ public class MessagingService extends FirebaseMessagingService {
             }
 
             // Because the id is fixed at 0, each new notification replaces the one before it.
-            notificationManager.notify(0 /* ID of notification */, notificationBuilder.a());
+            notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
         }
     }
     

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.analytics.CampaignTrackingReceiver;
 
-import common.app.base.helper.PreferenceHelper;
+import app.util.PreferenceHelper;
 
 /**
  * Copies five referrer fields into preferences, then passes the same intent to a new

@@ -1,0 +1,28 @@
+/* Stand-in for the Firebase Auth signed-in user (not available here): the identity kept by FirebaseAuth. */
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+    private final String name;
+    private final String email;
+    private final String photoUrl;
+
+    FirebaseUser(String name, String email, String photoUrl) {
+        this.name = name;
+        this.email = email;
+        this.photoUrl = photoUrl;
+    }
+
+    /** Display name. */
+    public String e() {
+        return name;
+    }
+
+    /** Photo URL. */
+    public String f() {
+        return photoUrl;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+}
