@@ -88,7 +88,7 @@ public class MessagingService extends FirebaseMessagingService {
             // FLAG_ONE_SHOT lets this pending intent fire once. OfferKey reaches SplashActivity as
             // an extra and may be null.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             String channelId = getString(R.string.channel_id);
