@@ -57,8 +57,8 @@ public class ProfileActivity extends AppCompatActivity implements
 	public RadioButton maleButton, femaleButton;
 
 	/**
-	 * Back is passed to BackPressHandler, and super.onBackPressed is never called, so the default
-	 * finish does not run here.
+	 * Back runs the default handling (super.onBackPressed finishes the screen), then
+	 * BackPressHandler.
 	 */
 	@Override
 	public void onBackPressed() {
