@@ -1,0 +1,106 @@
+package com.facebook.internal.g0;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import b.w.y;
+import c.b.v;
+import com.facebook.internal.g0.f.c_2;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+    @After
+    public void reset() {
+        v.sent.clear();
+        v.setEnabled(true);
+    }
+
+    private static String[] files() {
+        String[] names = y.c().list();
+        Arrays.sort(names);
+        return names;
+    }
+
+    private static Throwable thrown(String cls, Throwable cause) {
+        Throwable e = new IllegalStateException(cls, cause);
+        e.setStackTrace(new StackTraceElement[] {new StackTraceElement(cls, "run", "X.java", 1)});
+        return e;
+    }
+
+    @Test
+    public void handlerWritesAReportOnlyForFacebookFramesAndAlwaysChains() throws Exception {
+        com.facebook.internal.g0.e.a_2.a(); // the app's start installed it already
+        assertSame(com.facebook.internal.g0.e.a_2.d, Thread.getDefaultUncaughtExceptionHandler());
+        assertEquals("Already enabled!", ShadowLog.getLogsForTag(com.facebook.internal.g0.e.a_2.c_4).get(0).msg);
+
+        List<Throwable> passedOn = new ArrayList<>();
+        com.facebook.internal.g0.e.a_2 handler = new com.facebook.internal.g0.e.a_2((t, e) -> passedOn.add(e));
+        Throwable other = thrown("in.renleria.app.Main", null);
+        handler.uncaughtException(Thread.currentThread(), other);
+        assertEquals(0, files().length);
+
+        Throwable cause = thrown("com.facebook.login.Deep", null);
+        Throwable facebook = thrown("in.renleria.app.Main", cause);
+        handler.uncaughtException(Thread.currentThread(), facebook);
+        assertEquals(Arrays.asList(other, facebook), passedOn);
+        String[] names = files();
+        assertEquals(1, names.length);
+        assertTrue(names[0], names[0].matches("crash_log_\\d+\\.json"));
+        JSONObject report = y.a(names[0], false);
+        assertEquals("1.8", report.getString("app_version"));
+        assertEquals(cause.toString(), report.getString("reason"));
+        assertEquals(2, new JSONArray(report.getString("callstack")).length());
+        assertEquals("CrashReport", report.getString("type"));
+        assertTrue(report.has("device_model") && report.has("device_os_version"));
+    }
+
+    @Test
+    public void sendsTheFiveNewestAndDeletesThemAllOnlyOnSuccess() throws Exception {
+        for (int i = 1; i <= 7; i++) {
+            y.d("crash_log_" + i + ".json", "{\"timestamp\":" + i + ",\"callstack\":\"[]\"}");
+        }
+        y.d("crash_log_8.json", "{\"timestamp\":8}");
+        v.sent.clear();
+        v.setEnabled(false);
+        com.facebook.internal.g0.e.a_2.b();
+        assertEquals(8, files().length);
+
+        v.setEnabled(true);
+        com.facebook.internal.g0.e.a_2.b();
+        JSONArray sent = new JSONArray(v.sent.get(0).getString("crash_reports"));
+        assertEquals(5, sent.length());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(7 - i, new JSONObject(sent.getString(i)).getLong("timestamp"));
+        }
+        assertEquals(Arrays.asList("crash_log_8.json"), Arrays.asList(files()));
+    }
+
+    @Test
+    public void errorReportNeedsAMessageAndIsDeletedOnlyOnSuccess() throws Exception {
+        y.d("a.json", "{\"timestamp\":5,\"error_message\":\"boom\"}");
+        y.d("b.json", "{\"timestamp\":6}");
+        com.facebook.internal.g0.f.a_2 valid = new com.facebook.internal.g0.f.a_2(new File("a.json"));
+        com.facebook.internal.g0.f.a_2 invalid = new com.facebook.internal.g0.f.a_2(new File("b.json"));
+        assertTrue(valid.a());
+        assertFalse(invalid.a());
+
+        c_2 callback = new c_2(new ArrayList<>(Arrays.asList(valid, invalid)));
+        callback.a(new c.b.y(null, "failed"));
+        assertEquals(2, files().length);
+        callback.a(new c.b.y(new JSONObject().put("success", true), null));
+        assertEquals(0, files().length);
+    }
+}
