@@ -87,5 +87,16 @@ public class QuizTest extends AppTest {
         end.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+
+        // The next quiz, with no right answer, starts its score at 0.
+        QuizQuestionDetailPage next = open(QuizQuestionDetailPage.class,
+                new Intent(context(), QuizQuestionDetailPage.class).putExtra("cat_Id", 2));
+        for (String wrong : new String[] {"124", "7", "20"}) {
+            answer(next, wrong, false, 0);
+            next.nextButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("You have answered 0 out of 3 questions in Quiz.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 }

@@ -72,6 +72,8 @@ public class QuizQuestionDetailPage extends AppCompatActivity
 
         /** Next Button */
         nextButton = (Button) findViewById(R.id.btn_next);
+        // A new quiz's stored score starts at 0, as count does.
+        PreferenceHelper.saveInt(this, "Count", count);
 
         //Ads
         final AdView adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
