@@ -50,8 +50,8 @@ public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBo
             //声明一个输出流writer,输出到内存buffer中去
             Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
             //根据writer构造一个gson写json的writer：按gson的设置写前缀、配置缩进和null处理
-            // newJsonWriter applies gson's settings (non-executable prefix, indent, nulls, HTML
-            // escaping) before adapter.write runs, so they apply to the whole value.
+            // newJsonWriter applies gson's settings (non-executable prefix, indent, nulls) before
+            // adapter.write runs, so they apply to the whole value.
             JsonWriter jsonWriter = gson.newJsonWriter(writer);
             //调用适配器转换成json写到内存buffer
             adapter.write(jsonWriter, value);//（这里意思把value利用jsonWriter把json写到内存buffer中去）

@@ -1,14 +1,11 @@
 package com.facebook.internal.g0;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import b.w.y;
 import c.b.v;
-import com.facebook.internal.g0.f.c_2;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,18 +87,19 @@ public class ReportsTest {
     }
 
     @Test
-    public void errorReportNeedsAMessageAndIsDeletedOnlyOnSuccess() throws Exception {
-        y.d("a.json", "{\"timestamp\":5,\"error_message\":\"boom\"}");
-        y.d("b.json", "{\"timestamp\":6}");
-        com.facebook.internal.g0.f.a_2 valid = new com.facebook.internal.g0.f.a_2(new File("a.json"));
-        com.facebook.internal.g0.f.a_2 invalid = new com.facebook.internal.g0.f.a_2(new File("b.json"));
-        assertTrue(valid.a());
-        assertFalse(invalid.a());
-
-        c_2 callback = new c_2(new ArrayList<>(Arrays.asList(valid, invalid)));
-        callback.a(new c.b.y(null, "failed"));
+    public void startSendsValidErrorReportsAndDeletesThemOnlyOnSuccess() throws Exception {
+        y.d("error_log_5.json", "{\"timestamp\":5,\"error_message\":\"boom\"}");
+        y.d("error_log_6.json", "{\"timestamp\":6}");
+        v.setEnabled(false);
+        c.b.q.a(RuntimeEnvironment.getApplication());
         assertEquals(2, files().length);
-        callback.a(new c.b.y(new JSONObject().put("success", true), null));
-        assertEquals(0, files().length);
+
+        v.setEnabled(true);
+        v.sent.clear();
+        c.b.q.a(RuntimeEnvironment.getApplication());
+        JSONArray sent = new JSONArray(v.sent.get(v.sent.size() - 1).getString("error_reports"));
+        assertEquals(1, sent.length());
+        assertEquals("boom", new JSONObject(sent.getString(0)).getString("error_message"));
+        assertEquals(Arrays.asList("error_log_6.json"), Arrays.asList(files()));
     }
 }
