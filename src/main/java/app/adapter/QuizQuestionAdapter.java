@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,10 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
         public Button optionOne,optionTwo,optionThree,optionFour;
         public TextView questionText,chosenText,answerText;
         public CardView answerContainer;
+        /**
+         * The options' background as inflated, which a reused row gets back when it is bound.
+         */
+        public Drawable plainBackground;
 
 
         /**
@@ -69,6 +74,7 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
             optionTwo = itemView.findViewById(R.id.btn_opt_two);
             optionThree = itemView.findViewById(R.id.btn_opt_three);
             optionFour = itemView.findViewById(R.id.btn_opt_four);
+            plainBackground = optionOne.getBackground();
 
             answersLayout = itemView.findViewById(R.id.ll_main_answers);
 
@@ -80,17 +86,19 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
 
         @Override
         public void onClick(View v) {
+            // The tapped button is disabled too, so a second tap on it reports nothing more.
+            v.setEnabled(false);
             // Every case runs in the same order: show the answer panel, fill the texts, style the
             // tapped button, disable the other three buttons, then notify the listener.
             switch (v.getId()){
                 case R.id.btn_opt_one:
                     // The button label is compared with the answer string exactly as stored, so
                     // any difference in case or spacing counts as wrong.
-                    if(optionOne.getText().equals(questions.get(0).answer))
+                    if(optionOne.getText().equals(questions.get(getAdapterPosition()).answer))
                     {
                         answerContainer.setVisibility(View.VISIBLE);
                         optionOne.setBackground(ContextCompat.getDrawable(context,R.drawable.rounded_button_correct_answer));
-                        answerText.setText("Correct : "+questions.get(0).answer);
+                        answerText.setText("Correct : "+questions.get(getAdapterPosition()).answer);
                         chosenText.setText("Choosed : "+optionOne.getText().toString());
                         // Disabling the other options stops a second, different choice for this
                         // row.
@@ -107,7 +115,7 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
                     else
                     {
                         answerContainer.setVisibility(View.VISIBLE);
-                        answerText.setText("Correct : "+questions.get(0).answer);
+                        answerText.setText("Correct : "+questions.get(getAdapterPosition()).answer);
                         chosenText.setText("Choosed : "+optionOne.getText().toString());
                         // A wrong choice only gets the wrong background. The correct option is
                         // named in the answer text, not highlighted.
@@ -121,10 +129,10 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
                     }
                     break;
                 case R.id.btn_opt_two:
-                    if(optionTwo.getText().equals(questions.get(0).answer))
+                    if(optionTwo.getText().equals(questions.get(getAdapterPosition()).answer))
                     {
                         answerContainer.setVisibility(View.VISIBLE);
-                        answerText.setText("Correct : "+questions.get(0).answer);
+                        answerText.setText("Correct : "+questions.get(getAdapterPosition()).answer);
                         chosenText.setText("Choosed : "+optionTwo.getText().toString());
                         optionTwo.setBackground(ContextCompat.getDrawable(context,R.drawable.rounded_button_correct_answer));
                         optionOne.setEnabled(false);
@@ -137,7 +145,7 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
                     else
                     {
                         answerContainer.setVisibility(View.VISIBLE);
-                        answerText.setText("Correct : "+questions.get(0).answer);
+                        answerText.setText("Correct : "+questions.get(getAdapterPosition()).answer);
                         chosenText.setText("Choosed : "+optionTwo.getText().toString());
                         optionTwo.setBackground(ContextCompat.getDrawable(context,R.drawable.rounded_button_wrong_answer));
                         optionOne.setEnabled(false);
@@ -148,10 +156,10 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
                     }
                     break;
                 case R.id.btn_opt_three:
-                    if(optionThree.getText().equals(questions.get(0).answer))
+                    if(optionThree.getText().equals(questions.get(getAdapterPosition()).answer))
                     {
                         answerContainer.setVisibility(View.VISIBLE);
-                        answerText.setText("Correct : "+questions.get(0).answer);
+                        answerText.setText("Correct : "+questions.get(getAdapterPosition()).answer);
                         chosenText.setText("Choosed : "+optionThree.getText().toString());
                         optionThree.setBackground(ContextCompat.getDrawable(context,R.drawable.rounded_button_correct_answer));
                         optionOne.setEnabled(false);
@@ -164,7 +172,7 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
                     else
                     {
                         answerContainer.setVisibility(View.VISIBLE);
-                        answerText.setText("Correct : "+questions.get(0).answer);
+                        answerText.setText("Correct : "+questions.get(getAdapterPosition()).answer);
                         chosenText.setText("Choosed : "+optionThree.getText().toString());
                         optionThree.setBackground(ContextCompat.getDrawable(context,R.drawable.rounded_button_wrong_answer));
                         optionOne.setEnabled(false);
@@ -175,10 +183,10 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
                     }
                     break;
                 case R.id.btn_opt_four:
-                    if(optionFour.getText().equals(questions.get(0).answer))
+                    if(optionFour.getText().equals(questions.get(getAdapterPosition()).answer))
                     {
                         answerContainer.setVisibility(View.VISIBLE);
-                        answerText.setText("Correct : "+questions.get(0).answer);
+                        answerText.setText("Correct : "+questions.get(getAdapterPosition()).answer);
                         chosenText.setText("Choosed : "+optionFour.getText().toString());
                         optionFour.setBackground(ContextCompat.getDrawable(context,R.drawable.rounded_button_correct_answer));
                         optionOne.setEnabled(false);
@@ -191,7 +199,7 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
                     else
                     {
                         answerContainer.setVisibility(View.VISIBLE);
-                        answerText.setText("Correct : "+questions.get(0).answer);
+                        answerText.setText("Correct : "+questions.get(getAdapterPosition()).answer);
                         chosenText.setText("Choosed : "+optionFour.getText().toString());
                         optionFour.setBackground(ContextCompat.getDrawable(context,R.drawable.rounded_button_wrong_answer));
                         optionOne.setEnabled(false);
@@ -238,6 +246,12 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<QuizQuestionAdapte
         holder.optionTwo.setText(currentQuest.choices.get(1));
         holder.optionThree.setText(currentQuest.choices.get(2));
         holder.optionFour.setText(currentQuest.choices.get(3));
+        // A reused row may hold an answered question: it starts unanswered again.
+        holder.answerContainer.setVisibility(View.GONE);
+        for (Button option : new Button[] {holder.optionOne, holder.optionTwo, holder.optionThree, holder.optionFour}) {
+            option.setEnabled(true);
+            option.setBackground(holder.plainBackground.getConstantState().newDrawable());
+        }
 
     }
 

@@ -30,7 +30,8 @@ public class DetailsJobPageCallback implements Callback<PostDetailResponse>{
 
     @Override
     public void onFailure(Call<PostDetailResponse> call, Throwable t) {
-        // Failures are only logged, under the fixed tag "testing".
+        // Failures close the dialog and are logged, under the fixed tag "testing".
+        DetailsJobPage.dismissFor(activity);
         Log.e("testing",  "onResponse:Exp: " + t);
     }
 

@@ -13,6 +13,7 @@ import in.renleria.app.Activity.ProfileActivity;
 
 /**
  * Reports the result of submitting the profile to the user with a toast.
+ * A saved profile also closes the profile screen.
  */
 public class ProfileSubmitCallback implements Callback<ProfileResponse> {
 
@@ -27,6 +28,7 @@ public class ProfileSubmitCallback implements Callback<ProfileResponse> {
             if(!response.isSuccessful()) return;
             if(response.body().status == 200){
                 Toast.makeText(this.activity, "You have successfully submitted your profile details.Your profile related jobs alert will be showing to you soon", Toast.LENGTH_SHORT).show();;
+                activity.finish();
                 return;
             }
             Toast.makeText(this.activity, "System Message: " + response.errorBody(),Toast.LENGTH_SHORT).show();

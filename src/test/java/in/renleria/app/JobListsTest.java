@@ -30,6 +30,11 @@ import in.renleria.app.Activity.GovtJobsActivity;
 
 import org.junit.Test;
 import java.io.StringReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +110,15 @@ public class JobListsTest extends AppTest {
         CurrentAffairs failed = open(CurrentAffairs.class, null);
         await(() -> !failed.progressDialog.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
+        DetailsJobPage details = open(DetailsJobPage.class, new Intent(context(), DetailsJobPage.class).putExtra("postId", 103));
+        await(() -> !details.progressDialog.isShowing());
+        // A server that never answers keeps the request pending while the screen is destroyed.
+        try (ServerSocket silent = new ServerSocket(port(), 50, InetAddress.getByName("127.0.0.1"))) {
+            ActivityController<CurrentAffairs> pending = Robolectric.buildActivity(CurrentAffairs.class).setup();
+            assertTrue(pending.get().progressDialog.isShowing());
+            pending.pause().stop().destroy();
+            assertFalse(pending.get().progressDialog.isShowing());
+        }
         server = AppServer.start(port(), new StringReader(data().toString()));
     }
 

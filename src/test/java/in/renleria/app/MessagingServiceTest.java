@@ -66,6 +66,11 @@ public class MessagingServiceTest {
         // Android 12+ refuses a PendingIntent that states neither mutability flag.
         int flags = shadowOf(n.contentIntent).getFlags();
         assertTrue((flags & (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_MUTABLE)) != 0);
+
+        // A message without a type still posts, and its tap opens its own offer.
+        Notification next = receive("title", "More jobs", "body", "12 posts", "OfferKey", "K9");
+        assertEquals("More jobs", shadowOf(next).getContentTitle());
+        assertEquals("K9", shadowOf(next.contentIntent).getSavedIntent().getStringExtra("OfferKey"));
     }
 
     @Test

@@ -22,7 +22,12 @@ import in.renleria.app.Activity.ProfileActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.StringReader;
+
+import server.AppServer;
 
 public class ProfileTest extends AppTest {
 
@@ -77,6 +82,13 @@ public class ProfileTest extends AppTest {
         }
         assertFalse(profile.isFinishing());
         assertNull(stored(login).mobileNumber);
+        // Every field is valid now: a save that fails keeps the screen and its edits.
+        server.stop();
+        profile.saveButton.performClick();
+        await(() -> !ShadowLog.getLogsForTag("Constraints").isEmpty());
+        assertFalse(profile.isFinishing());
+        assertEquals("9876543210", profile.mobileField.getText().toString());
+        server = AppServer.start(port(), new StringReader(data().toString()));
     }
 
     @Test
@@ -95,8 +107,8 @@ public class ProfileTest extends AppTest {
         profile.qualificationSpinner.setSelection(4);
         profile.occupationSpinner.setSelection(1);
         profile.saveButton.performClick();
-        assertTrue(profile.isFinishing());
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> profile.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You have successfully submitted"));
         ProfileResponse saved = stored(login);
         assertEquals("Asha", saved.userName);
         assertEquals("Female", saved.gender);

@@ -2,6 +2,7 @@ package in.renleria.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.QuizQuestionAdapter;
 import app.util.PreferenceHelper;
 
 import in.renleria.app.Activity.QuizActivity;
@@ -60,7 +62,7 @@ public class QuizTest extends AppTest {
         assertEquals(right ? R.drawable.rounded_button_correct_answer : R.drawable.rounded_button_wrong_answer,
                 shadowOf(chosen.getBackground()).getCreatedFromResId());
         for (int option : options) {
-            assertEquals(option == chosen.getId(), row.findViewById(option).isEnabled());
+            assertFalse(row.findViewById(option).isEnabled());
         }
         assertTrue(page.nextButton.isEnabled());
         assertEquals(count, PreferenceHelper.getInt(page, "Count", 0));
@@ -98,5 +100,25 @@ public class QuizTest extends AppTest {
         }
         assertEquals("You have answered 0 out of 3 questions in Quiz.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void eachRowChecksItsOwnQuestionAndARecycledRowStartsUnanswered() throws Exception {
+        signIn("Asha", "asha@example.com");
+        QuizQuestionDetailPage page = open(QuizQuestionDetailPage.class,
+                new Intent(context(), QuizQuestionDetailPage.class).putExtra("cat_Id", 1));
+        firstRow(page.recyclerView);
+        QuizQuestionAdapter all = new QuizQuestionAdapter(page.questions, page, page);
+        page.recyclerView.setAdapter(all);
+        await(() -> page.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        QuizQuestionAdapter.QuizViewHolder second =
+                (QuizQuestionAdapter.QuizViewHolder) page.recyclerView.findViewHolderForAdapterPosition(1);
+        second.optionOne.performClick();
+        assertEquals("Correct : Ganga", second.answerText.getText().toString());
+        assertEquals(1, PreferenceHelper.getInt(page, "Count", 0));
+        all.onBindViewHolder(second, 2);
+        assertEquals(View.GONE, second.answerContainer.getVisibility());
+        assertTrue(second.optionOne.isEnabled() && second.optionTwo.isEnabled());
+        assertNotEquals(R.drawable.rounded_button_correct_answer, shadowOf(second.optionOne.getBackground()).getCreatedFromResId());
     }
 }

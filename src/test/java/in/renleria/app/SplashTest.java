@@ -1,6 +1,7 @@
 package in.renleria.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,5 +81,24 @@ public class SplashTest extends AppTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("System Message: "));
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void serverErrorOrFailedVersionCheckClosesTheDialogAndSaysSo() throws Exception {
+        JsonObject broken = data();
+        broken.add("minVersionCode", new JsonObject());
+        restartServer(broken);
+        signIn("Asha", "asha@example.com");
+        SplashActivity erred = open(SplashActivity.class, null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("System Message: "));
+        assertFalse(erred.progressDialog.isShowing());
+        ShadowToast.reset();
+        server.stop();
+        SplashActivity failed = open(SplashActivity.class, null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Please Check Your Internet Connection.", ShadowToast.getTextOfLatestToast());
+        assertFalse(failed.progressDialog.isShowing());
+        assertEquals(null, shadowOf(failed).getNextStartedActivity());
     }
 }

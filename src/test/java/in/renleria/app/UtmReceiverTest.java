@@ -44,9 +44,9 @@ public class UtmReceiverTest {
     }
 
     @Test
-    public void shortReferrerStoresNothing() {
+    public void shortReferrerIsHandedOnUnsaved() {
         install("utm_source=google&utm_medium=cpc");
         assertTrue(PreferenceHelper.preferences(context).getAll().isEmpty());
-        assertTrue(tracking().getAll().isEmpty());
+        assertEquals("utm_source=google&utm_medium=cpc", tracking().getString("referrer", null));
     }
 }

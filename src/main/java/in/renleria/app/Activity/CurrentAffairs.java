@@ -84,10 +84,13 @@ public class CurrentAffairs extends AppCompatActivity {
     }
 
     /**
-     * No hideProgress in this class; nothing here dismisses the dialog on destroy or pause.
+     * No hideProgress in this class; the dialog is dismissed here on destroy, not on pause.
      */
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -252,7 +252,7 @@ public class ProfileActivity extends AppCompatActivity implements
 					errorText.setError("");
 					errorText.setTextColor(Color.RED);//just to highlight that this is an error
 					errorText.setText("Please Select State");//changes the selected item text to this
-					occupationSpinner.requestFocus();
+					stateSpinner.requestFocus();
 				}
 				/** Validate only Qualification */
 				else if (qualification.equals("-- Select One --")){
@@ -260,7 +260,7 @@ public class ProfileActivity extends AppCompatActivity implements
 					errorText.setError("");
 					errorText.setTextColor(Color.RED);//just to highlight that this is an error
 					errorText.setText("Please Select Qualification");//changes the selected item text to this
-					occupationSpinner.requestFocus();
+					qualificationSpinner.requestFocus();
 				}
 				/** Validate only Occupation */
 				else if (occupation.equals("-- Select Occupation --")){
@@ -279,10 +279,8 @@ public class ProfileActivity extends AppCompatActivity implements
 							getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName",""),
 							getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("versionCode",0), "post",fullName,emailAddress,mobile,gender, state, occupation,qualification,dob)
 							.enqueue(new ProfileSubmitCallback(ProfileActivity.this));
-					// The screen closes as soon as the update request is handed over, without
-					// waiting for the reply, so ProfileSubmitCallback receives a finishing
-					// activity.
-					finish();
+					// The screen stays open until ProfileSubmitCallback closes it on success, so a
+					// failed save keeps the edits for another try.
 				}
 				break;
 		}

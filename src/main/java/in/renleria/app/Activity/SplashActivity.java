@@ -133,7 +133,7 @@ public class SplashActivity extends AppCompatActivity {
                 // The dialog is closed before any branch runs, including the branches that do not
                 // navigate.
                 dismissProgress(SplashActivity.this);
-                // Nothing further happens when response.isSuccessful() is false.
+                // An unsuccessful response only shows its HTTP message.
                 if (response.isSuccessful()) {
                     // A forced update takes precedence over the status code, and the dialog cannot
                     // be dismissed without choosing update.
@@ -172,13 +172,17 @@ public class SplashActivity extends AppCompatActivity {
                     } else {
                         Toast.makeText(SplashActivity.this, "System Message: "+response.body().message, Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(SplashActivity.this, "System Message: "+response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<VersionResponse> call, Throwable t) {
-                // On failure only a log line is written and no screen opens.
+                // On failure the dialog closes and a message shows; no screen opens.
+                dismissProgress(SplashActivity.this);
                 Log.e(logTag, "onFailure:Splash " + t);
+                Toast.makeText(SplashActivity.this, "Please Check Your Internet Connection.", Toast.LENGTH_SHORT).show();
 
 
             }

@@ -69,14 +69,17 @@ public class MessagingService extends FirebaseMessagingService {
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             notificationImage = bitmap;
             String notificationType = RemoteMessage.getNotification().d;
-            // Messages without this field throw NullPointerException here, and no notification is
-            // posted.
+            // Messages without this field get a plain notification, as any type other than
+            // "image" does.
+            if (notificationType == null) notificationType = "";
             Objects.requireNonNull(notificationType);
             Bitmap NotificationImage = notificationImage;
 
@@ -87,8 +90,9 @@ public class MessagingService extends FirebaseMessagingService {
             intent.putExtra("OfferKey", Offer_Key);
             // FLAG_ONE_SHOT lets this pending intent fire once. OfferKey reaches SplashActivity as
             // an extra and may be null.
+            // FLAG_UPDATE_CURRENT puts this message's extras into one that has not fired yet.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             String channelId = getString(R.string.channel_id);

@@ -26,8 +26,8 @@ public class UtmReceiver extends CampaignTrackingReceiver {
                     // The split is positional: at least five '&'-separated parts, in the order
                     // source, medium, term, content, campaign. Keys are not checked; only the text
                     // after the last '=' is kept, e.g. "utm_source=a&utm_medium=b" gives "a" and
-                    // "b". With fewer than five parts the exception below is caught, and nothing
-                    // is saved or forwarded.
+                    // "b". With fewer than five parts the exception below is caught: nothing is
+                    // saved, and the intent is still forwarded.
                     String[] strArray = rawReferrerString.split("&");
                     String utmSource = strArray[0].substring(strArray[0].lastIndexOf("=") + 1);
                     String utmMedium = strArray[1].substring(strArray[1].lastIndexOf("=") + 1);
@@ -46,6 +46,7 @@ public class UtmReceiver extends CampaignTrackingReceiver {
             }
         }catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof ArrayIndexOutOfBoundsException) new CampaignTrackingReceiver().onReceive(context, intent);
         }
     }
 }
