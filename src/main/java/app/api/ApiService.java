@@ -37,39 +37,39 @@ public interface ApiService {
     /** Exam results. */
     @Multipart
     @POST("examResults")
-    Call<JobPostsFeedResponse> a(@Part("userId") int userId, @Part("securitytoken") String securityToken,
-                                 @Part("versionName") String versionName, @Part("versionCode") int versionCode);
+    Call<JobPostsFeedResponse> getExamResults(@Part("userId") int userId, @Part("securitytoken") String securityToken,
+                                              @Part("versionName") String versionName, @Part("versionCode") int versionCode);
 
     /** One post by its id. */
     @Multipart
     @POST("postDetails")
-    Call<PostDetailResponse> a(@Part("userId") int userId, @Part("securitytoken") String securityToken,
-                               @Part("versionName") String versionName, @Part("versionCode") int versionCode,
-                               @Part("postId") String postId);
+    Call<PostDetailResponse> getPostDetails(@Part("userId") int userId, @Part("securitytoken") String securityToken,
+                                            @Part("versionName") String versionName, @Part("versionCode") int versionCode,
+                                            @Part("postId") String postId);
 
     /** Admit cards. */
     @Multipart
     @POST("admitCards")
-    Call<JobPostsResponse> c(@Part("userId") int userId, @Part("securitytoken") String securityToken,
-                             @Part("versionName") String versionName, @Part("versionCode") int versionCode);
+    Call<JobPostsResponse> getAdmitCards(@Part("userId") int userId, @Part("securitytoken") String securityToken,
+                                         @Part("versionName") String versionName, @Part("versionCode") int versionCode);
 
     /** Government jobs. */
     @Multipart
     @POST("govtJobs")
-    Call<JobPostsSearchResponse> d(@Part("userId") int userId, @Part("securitytoken") String securityToken,
-                                   @Part("versionName") String versionName, @Part("versionCode") int versionCode);
+    Call<JobPostsSearchResponse> getGovtJobs(@Part("userId") int userId, @Part("securitytoken") String securityToken,
+                                             @Part("versionName") String versionName, @Part("versionCode") int versionCode);
 
     /** Exam answer keys. */
     @Multipart
     @POST("answerKeys")
-    Call<JobPostsPageResponse> e(@Part("userId") int userId, @Part("securitytoken") String securityToken,
-                                 @Part("versionName") String versionName, @Part("versionCode") int versionCode);
+    Call<JobPostsPageResponse> getAnswerKeys(@Part("userId") int userId, @Part("securitytoken") String securityToken,
+                                             @Part("versionName") String versionName, @Part("versionCode") int versionCode);
 
     /** Current affairs. */
     @Multipart
     @POST("currentAffairs")
-    Call<JobPostsListResponse> g(@Part("userId") int userId, @Part("securitytoken") String securityToken,
-                                 @Part("versionName") String versionName, @Part("versionCode") int versionCode);
+    Call<JobPostsListResponse> getCurrentAffairs(@Part("userId") int userId, @Part("securitytoken") String securityToken,
+                                                 @Part("versionName") String versionName, @Part("versionCode") int versionCode);
 
     @Multipart
     @POST("profile")

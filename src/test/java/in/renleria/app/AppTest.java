@@ -9,12 +9,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import c.c.a.c.e.s.f_2;
-
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import app.api.ApiClient;
 import app.api.ApiService;
 import app.model.LoginResponse;
 import app.util.PreferenceHelper;
@@ -76,7 +75,7 @@ public abstract class AppTest {
 
     /** Signs a user in to the server and Firebase and stores what the login screen stores. */
     public static LoginResponse signIn(String name, String email) throws IOException {
-        LoginResponse login = f_2.b().a(ApiService.class)
+        LoginResponse login = ApiClient.getClient().create(ApiService.class)
                 .login(name, email, "http://127.0.0.1:" + port() + "/images/" + name + ".png", "token-" + email)
                 .execute().body();
         PreferenceHelper.saveInt(context(), "userId", login.userId);

@@ -12,8 +12,7 @@ import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import c.c.a.c.e.s.f_2;
-
+import app.api.ApiClient;
 import app.api.ApiService;
 import app.model.LoginResponse;
 import app.model.ProfileResponse;
@@ -42,13 +41,13 @@ public class ProfileTest extends AppTest {
     }
 
     public static ProfileResponse stored(LoginResponse login) throws Exception {
-        return f_2.b().a(ApiService.class).getProfile(login.userId, login.securityToken, "1.8", 8, "get").execute().body();
+        return ApiClient.getClient().create(ApiService.class).getProfile(login.userId, login.securityToken, "1.8", 8, "get").execute().body();
     }
 
     @Test
     public void loadFillsTheFormFromTheStoredProfile() throws Exception {
         LoginResponse login = signIn("Asha", "asha@example.com");
-        f_2.b().a(ApiService.class).updateProfile(login.userId, login.securityToken, "1.8", 8, "post", null, null,
+        ApiClient.getClient().create(ApiService.class).updateProfile(login.userId, login.securityToken, "1.8", 8, "post", null, null,
                 "9876543210", "Male", "Kerala", "Student", "Graduate", "5/5/1990").execute();
         ProfileActivity profile = openLoaded();
         assertEquals("Asha", profile.userNameField.getText().toString());

@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.c.e.s.f_2;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import app.adapter.JobsAdapter;
+import app.api.ApiClient;
 import app.api.ApiService;
 import app.callback.AdmitCardCallback;
 import app.model.Job;
@@ -65,8 +64,8 @@ public class AdmitCardActivity extends AppCompatActivity {
 
         // Missing preferences fall back to 0 and empty strings, and the request is still sent with
         // those values.
-        Call<JobPostsResponse> call = f_2.b().a(ApiService.class)
-                .c(
+        Call<JobPostsResponse> call = ApiClient.getClient().create(ApiService.class)
+                .getAdmitCards(
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0),
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken", ""),
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName", ""),

@@ -15,11 +15,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.c.e.s.f_2;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
+import app.api.ApiClient;
 import app.api.ApiService;
 import app.callback.DetailsJobPageCallback;
 import app.model.PostDetailResponse;
@@ -97,8 +96,8 @@ public class DetailsJobPage extends AppCompatActivity implements View.OnClickLis
 
 
             //call Retrofit
-            Call<PostDetailResponse> call = f_2.b().a(ApiService.class)
-                    .a(
+            Call<PostDetailResponse> call = ApiClient.getClient().create(ApiService.class)
+                    .getPostDetails(
                             getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0),
                             getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken", ""),
                             getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName", ""),

@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.c.e.s.f_2;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import app.adapter.PlainJobsAdapter;
+import app.api.ApiClient;
 import app.api.ApiService;
 import app.callback.GovtJobsCallback;
 import app.model.Job;
@@ -62,8 +61,8 @@ public class GovtJobsActivity extends AppCompatActivity {
 
         // Missing preferences fall back to 0 and empty strings, and the request is still sent with
         // those values.
-        Call<JobPostsSearchResponse> call = f_2.b().a(ApiService.class)
-                .d(
+        Call<JobPostsSearchResponse> call = ApiClient.getClient().create(ApiService.class)
+                .getGovtJobs(
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0),
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken", ""),
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName", ""),

@@ -7,8 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.c.e.s.f_2;
-
+import app.api.ApiClient;
 import app.api.ApiService;
 import app.model.InviteResponse;
 
@@ -25,7 +24,7 @@ public class InviteFriends extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setTitle("Invite Friends");
-        f_2.b().a(ApiService.class)
+        ApiClient.getClient().create(ApiService.class)
                 .getInviteText(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0),
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken", ""),
                         getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName", ""),

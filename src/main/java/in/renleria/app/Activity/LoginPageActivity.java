@@ -11,12 +11,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.c.e.s.f_2;
-
 import com.facebook.login.t;
 import com.facebook.login.widget.LoginButton;
 import com.google.firebase.auth.FirebaseAuth;
 
+import app.api.ApiClient;
 import app.api.ApiService;
 import app.callback.LoginPageCallback;
 import app.model.LoginResponse;
@@ -48,7 +47,7 @@ public class LoginPageActivity extends AppCompatActivity {
 
     public void signIn(t result) {
         FirebaseAuth.getInstance().signIn(result.getName(), result.getEmail(), result.getPhotoUrl());
-        f_2.b().a(ApiService.class)
+        ApiClient.getClient().create(ApiService.class)
                 .login(result.getName(), result.getEmail(), result.getPhotoUrl(), result.getAccessToken())
                 .enqueue(new Callback<LoginResponse>() {
                     @Override

@@ -19,14 +19,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.c.e.s.f_2;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import app.callback.ProfileLoadCallback;
 import app.callback.ProfileSubmitCallback;
 
+import app.api.ApiClient;
 import app.api.ApiService;
 import app.util.BackPressHandler;
 import app.util.PreferenceHelper;
@@ -160,7 +159,7 @@ public class ProfileActivity extends AppCompatActivity implements
 		dobField.setText(getSharedPreferences("My Preferences", MODE_PRIVATE).getString("date", ""));
 
 		/** Load Profile Data */
-		f_2.b().a(ApiService.class).getProfile(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0)
+		ApiClient.getClient().create(ApiService.class).getProfile(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0)
 				, getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken", ""),
 				getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName",""),
 				getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("versionCode",0), "get")
@@ -274,7 +273,7 @@ public class ProfileActivity extends AppCompatActivity implements
 
 					// fullName, emailAddress and gender are sent as they stand. In this class only
 					// gender is ever assigned, by the radio listener.
-					f_2.b().a(ApiService.class).updateProfile(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0)
+					ApiClient.getClient().create(ApiService.class).updateProfile(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0)
 							, getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken",""),
 							getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName",""),
 							getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("versionCode",0), "post",fullName,emailAddress,mobile,gender, state, occupation,qualification,dob)

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.c.e.s.f_2;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
@@ -20,6 +18,7 @@ import app.callback.QuizListCallback;
 import app.model.QuizCategory;
 import app.model.QuizListResponse;
 
+import app.api.ApiClient;
 import app.api.ApiService;
 import app.util.BackPressHandler;
 
@@ -85,7 +84,7 @@ public class QuizActivity extends AppCompatActivity {
         /**
          * API Call
          */
-        Call<QuizListResponse> call = f_2.b().a(ApiService.class)
+        Call<QuizListResponse> call = ApiClient.getClient().create(ApiService.class)
                 .getQuizCategories(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0)
                         , getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken",""),
                 getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName",""),

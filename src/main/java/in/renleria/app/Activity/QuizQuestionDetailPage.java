@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.c.e.s.f_2;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
@@ -22,6 +20,7 @@ import app.callback.QuizQuestionsCallback;
 import app.model.QuizQuestion;
 import app.model.QuizQuestionResponse;
 
+import app.api.ApiClient;
 import app.api.ApiService;
 import app.listener.OnQuizActionListener;
 import app.util.PreferenceHelper;
@@ -91,7 +90,7 @@ public class QuizQuestionDetailPage extends AppCompatActivity
             String id = String.valueOf(i.getIntExtra("cat_Id", 0));
 
             /** API Call */
-            Call<QuizQuestionResponse> call = f_2.b().a(ApiService.class)
+            Call<QuizQuestionResponse> call = ApiClient.getClient().create(ApiService.class)
                     .getQuizQuestions(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0)
                             , getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken",""),
                             getSharedPreferences("My Preferences", MODE_PRIVATE).getString("versionName",""),

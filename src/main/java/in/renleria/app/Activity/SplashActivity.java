@@ -21,10 +21,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.c.e.s.f_2;
-
 import app.model.VersionResponse;
 
+import app.api.ApiClient;
 import app.api.ApiService;
 
 import retrofit2.Call;
@@ -117,7 +116,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Version name "1.8" and code 8 are fixed here, while the other screens send the values
         // stored in preferences.
-        Call<VersionResponse> call = f_2.b().a(ApiService.class).checkVersion(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0)
+        Call<VersionResponse> call = ApiClient.getClient().create(ApiService.class).checkVersion(getSharedPreferences("My Preferences", MODE_PRIVATE).getInt("userId", 0)
                 , getSharedPreferences("My Preferences", MODE_PRIVATE).getString("securitytoken",""),
                 "1.8", 8);
 

@@ -2,7 +2,7 @@ package in.renleria.app.Util;
 
 import android.app.Application;
 
-import c.c.a.c.e.s.f_2;
+import app.api.ApiClient;
 
 import in.renleria.app.R;
 
@@ -15,7 +15,7 @@ public class RenleriaApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        f_2.a(getString(R.string.api_base_url));
+        ApiClient.setBaseUrl(getString(R.string.api_base_url));
         c.b.q.a(this);
     }
 }

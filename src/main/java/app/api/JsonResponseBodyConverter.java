@@ -1,4 +1,4 @@
-package i.r.a;
+package app.api;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;

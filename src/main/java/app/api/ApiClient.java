@@ -1,8 +1,6 @@
-package c.c.a.c.e.s;
+package app.api;
 
 import com.google.gson.Gson;
-
-import i.r.a.JsonConverterFactory;
 
 import retrofit2.Retrofit;
 
@@ -10,41 +8,41 @@ import retrofit2.Retrofit;
  * The app's API client: one Retrofit for the server at the base-URL setting, reading and writing
  * JSON through the project's JsonConverterFactory.
  */
-public final class f_2 {
+public final class ApiClient {
     /**
      * Set by the application from the api_base_url string resource.
      */
     public static String baseUrl;
-    public static f_2 instance;
+    public static ApiClient client;
 
     public final Retrofit retrofit;
 
-    public f_2(Retrofit retrofit) {
+    public ApiClient(Retrofit retrofit) {
         this.retrofit = retrofit;
     }
 
     /**
-     * Points the client at the server; the next b() builds it anew.
+     * Points the client at the server; the next getClient() builds it anew.
      */
-    public static synchronized void a(String url) {
+    public static synchronized void setBaseUrl(String url) {
         baseUrl = url;
-        instance = null;
+        client = null;
     }
 
-    public static synchronized f_2 b() {
-        if (instance == null) {
-            instance = new f_2(new Retrofit.Builder()
+    public static synchronized ApiClient getClient() {
+        if (client == null) {
+            client = new ApiClient(new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(new JsonConverterFactory(new Gson()))
                     .build());
         }
-        return instance;
+        return client;
     }
 
     /**
-     * The implementation of an API interface, e.g. a(ApiService.class).
+     * The implementation of an API interface, e.g. create(ApiService.class).
      */
-    public <T> T a(Class<T> service) {
+    public <T> T create(Class<T> service) {
         return retrofit.create(service);
     }
 }
