@@ -13,12 +13,12 @@ public class FirebaseUser {
     }
 
     /** Display name. */
-    public String e() {
+    public String getDisplayName() {
         return name;
     }
 
     /** Photo URL. */
-    public String f() {
+    public String getPhotoUrl() {
         return photoUrl;
     }
 

@@ -20,7 +20,7 @@ public class FirebaseInstanceId {
     }
 
     /** This install's token. */
-    public String b() {
+    public String getToken() {
         return token;
     }
 }

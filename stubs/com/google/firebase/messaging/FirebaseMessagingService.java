@@ -46,7 +46,7 @@ public class FirebaseMessagingService extends Service {
             }, "FirebaseMessagingService").start();
         } else {
             if (ACTION_NEW_TOKEN.equals(action)) {
-                onNewToken(FirebaseInstanceId.getInstance().b());
+                onNewToken(FirebaseInstanceId.getInstance().getToken());
             }
             stopSelf(startId);
         }

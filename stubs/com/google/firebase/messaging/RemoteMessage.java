@@ -45,20 +45,33 @@ public class RemoteMessage {
     }
 
     public static class Notification {
-        /** Title. */
-        public final String a;
-        /** Body. */
-        public final String b;
-        /** Image URL. */
-        public final String c;
-        /** Notification type, such as "image". */
-        public final String d;
+        private final String title;
+        private final String body;
+        private final String imageUrl;
+        private final String type;
 
         Notification(String title, String body, String imageUrl, String type) {
-            this.a = title;
-            this.b = body;
-            this.c = imageUrl;
-            this.d = type;
+            this.title = title;
+            this.body = body;
+            this.imageUrl = imageUrl;
+            this.type = type;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        /** The notification type, such as "image". */
+        public String getType() {
+            return type;
         }
     }
 }

@@ -34,7 +34,7 @@ public class LoginTest extends AppTest {
         assertFalse(preferences.getString("securitytoken", "").isEmpty());
         assertEquals("1.8", preferences.getString("versionName", ""));
         assertEquals(8, preferences.getInt("versionCode", 0));
-        assertEquals("Asha", FirebaseAuth.getInstance().getCurrentUser().e());
+        assertEquals("Asha", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
     }
 
     @Test

@@ -107,7 +107,7 @@ public class MessagingServiceTest {
     @Test
     public void newTokenStoresInstanceIdToken() {
         service.onNewToken("ignored");
-        assertEquals(FirebaseInstanceId.getInstance().b(),
+        assertEquals(FirebaseInstanceId.getInstance().getToken(),
                 PreferenceHelper.preferences(service).getString("DeviceToken", null));
     }
 }

@@ -95,10 +95,10 @@ public class MainActivity extends AppCompatActivity
         adView.loadAd();
 
         firebaseAuth = FirebaseAuth.getInstance();
-        GoogleSignInOptions.Builder googleSignInBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.q);
-        googleSignInBuilder.a("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
-        googleSignInBuilder.a.add(GoogleSignInOptions.m);
-        googleSignInBuilder.a();
+        GoogleSignInOptions.Builder googleSignInBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        googleSignInBuilder.requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
+        googleSignInBuilder.scopes.add(GoogleSignInOptions.EMAIL_SCOPE);
+        googleSignInBuilder.build();
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -111,8 +111,8 @@ public class MainActivity extends AppCompatActivity
         // Precondition: a user is signed in. getCurrentUser() returns null when no one is, and the
         // calls below would then throw.
         final FirebaseUser User = firebaseAuth.getCurrentUser();
-        User_Name.setText(User.e());
-        Picasso.with(this).load(firebaseAuth.getCurrentUser().f()).into(User_Photo, null);
+        User_Name.setText(User.getDisplayName());
+        Picasso.with(this).load(firebaseAuth.getCurrentUser().getPhotoUrl()).into(User_Photo, null);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);

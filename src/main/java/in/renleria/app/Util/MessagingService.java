@@ -43,8 +43,8 @@ public class MessagingService extends FirebaseMessagingService {
 
         //Check if the message contains a notification payload
         if (RemoteMessage.getNotification() != null) {
-            String notificationTitle = RemoteMessage.getNotification().a;
-            String notificationSubject = RemoteMessage.getNotification().b;
+            String notificationTitle = RemoteMessage.getNotification().getTitle();
+            String notificationSubject = RemoteMessage.getNotification().getBody();
 
             Uri notificationSound =
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -52,7 +52,7 @@ public class MessagingService extends FirebaseMessagingService {
             Map<String, String> data = RemoteMessage.getData();
             String Offer_Key = data.get("OfferKey");
 
-            String imageUrl = RemoteMessage.getNotification().c;
+            String imageUrl = RemoteMessage.getNotification().getImageUrl();
             // String.valueOf(null) gives the text "null". A message without an image therefore
             // reaches new URL, which throws MalformedURLException (an IOException); that is caught
             // and bitmap stays null.
@@ -76,7 +76,7 @@ public class MessagingService extends FirebaseMessagingService {
             }
 
             notificationImage = bitmap;
-            String notificationType = RemoteMessage.getNotification().d;
+            String notificationType = RemoteMessage.getNotification().getType();
             // Messages without this field get a plain notification, as any type other than
             // "image" does.
             if (notificationType == null) notificationType = "";
@@ -136,9 +136,9 @@ public class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String DeviceToken) {
-        // The value saved is whatever FirebaseInstanceId.getInstance().b() returns, not the token
+        // The value saved is whatever FirebaseInstanceId.getInstance().getToken() returns, not the token
         // passed in.
-        DeviceToken = FirebaseInstanceId.getInstance().b();
+        DeviceToken = FirebaseInstanceId.getInstance().getToken();
         PreferenceHelper.saveString(MessagingService.this, "DeviceToken", DeviceToken);
         Log.d("testing", "Device token refreshed");
     }

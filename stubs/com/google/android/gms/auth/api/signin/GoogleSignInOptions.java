@@ -8,9 +8,9 @@ import java.util.Set;
 
 public class GoogleSignInOptions {
     /** The email scope. */
-    public static final String m = "email";
+    public static final String EMAIL_SCOPE = "email";
     /** The default sign-in options: no extra scopes, no id token. */
-    public static final GoogleSignInOptions q = new GoogleSignInOptions(new LinkedHashSet<String>(), null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(new LinkedHashSet<String>(), null);
 
     private final Set<String> scopes;
     private final String serverClientId;
@@ -31,22 +31,22 @@ public class GoogleSignInOptions {
 
     public static class Builder {
         /** Requested scopes. */
-        public final Set<String> a;
+        public final Set<String> scopes;
         private String serverClientId;
 
         public Builder(GoogleSignInOptions options) {
-            a = new LinkedHashSet<String>(options.scopes);
+            scopes = new LinkedHashSet<String>(options.scopes);
             serverClientId = options.serverClientId;
         }
 
         /** Requests an id token for the given server client id. */
-        public Builder a(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             this.serverClientId = serverClientId;
             return this;
         }
 
-        public GoogleSignInOptions a() {
-            return new GoogleSignInOptions(a, serverClientId);
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions(scopes, serverClientId);
         }
     }
 }
