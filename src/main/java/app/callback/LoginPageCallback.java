@@ -2,7 +2,8 @@ package app.callback;
 
 import android.widget.Toast;
 
-import com.facebook.login.t;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
 
 import in.renleria.app.Activity.LoginPageActivity;
 
@@ -10,14 +11,14 @@ import in.renleria.app.Activity.LoginPageActivity;
  * Hears how the Facebook sign-in of LoginPageActivity ended: a signed-in identity goes on to the
  * app's own sign-in, a cancelled or failed one is told to the user and the screen stays.
  */
-public class LoginPageCallback implements c.b.k<t> {
+public class LoginPageCallback implements FacebookCallback<LoginResult> {
     public final LoginPageActivity activity;
     public LoginPageCallback(LoginPageActivity activity) {
        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(t result) {
+    public void onSuccess(LoginResult result) {
         activity.signIn(result);
     }
 

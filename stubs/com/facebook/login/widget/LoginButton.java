@@ -14,17 +14,16 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import c.b.k;
-
-import com.facebook.internal.o;
-import com.facebook.login.q;
-import com.facebook.login.t;
+import com.facebook.FacebookCallback;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import in.renleria.app.R;
 
 public class LoginButton extends Button {
-    private k<t> callback;
-    private com.facebook.login.e0.c_2 tooltip;
+    private FacebookCallback<LoginResult> callback;
+    private ToolTipPopup tooltip;
     private boolean settingsRequested;
 
     public LoginButton(Context context) {
@@ -41,15 +40,15 @@ public class LoginButton extends Button {
         if (getText() == null || getText().length() == 0) {
             setText("Log in with Facebook");
         }
-        setOnClickListener(new c_2());
+        setOnClickListener(new LoginClickListener());
     }
 
-    public void registerCallback(k<t> callback) {
+    public void registerCallback(FacebookCallback<LoginResult> callback) {
         this.callback = callback;
     }
 
     /** The activity the button is shown in, or null. */
-    public static Activity a(LoginButton button) {
+    public static Activity getActivity(LoginButton button) {
         Context context = button.getContext();
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
@@ -61,7 +60,7 @@ public class LoginButton extends Button {
     }
 
     /** Applies the app settings; call on the UI thread. */
-    public static void a(LoginButton button, o settings) {
+    public static void showToolTipPerSettings(LoginButton button, FetchedAppSettings settings) {
         if (settings != null && settings.showTooltip && button.getWindowToken() != null) {
             button.showTooltip(settings.tooltipText);
         }
@@ -69,36 +68,36 @@ public class LoginButton extends Button {
 
     private void showTooltip(String text) {
         if (tooltip != null) {
-            tooltip.a();
+            tooltip.dismiss();
         }
-        com.facebook.login.e0.c_2 tip = new com.facebook.login.e0.c_2(text, this);
-        tip.d = tip.new b_2(getContext());
-        TextView body = (TextView) tip.d.findViewById(R.id.com_facebook_tooltip_bubble_view_text_body);
+        ToolTipPopup tip = new ToolTipPopup(text, this);
+        tip.popupContent = tip.new PopupContentView(getContext());
+        TextView body = (TextView) tip.popupContent.findViewById(R.id.com_facebook_tooltip_bubble_view_text_body);
         if (body != null) {
             body.setText(text);
         }
-        tip.e = new PopupWindow(tip.d, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tip.e.showAsDropDown(this);
-        if (tip.e.isAboveAnchor()) {
-            tip.d.a();
+        tip.popupWindow = new PopupWindow(tip.popupContent, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        tip.popupWindow.showAsDropDown(this);
+        if (tip.popupWindow.isAboveAnchor()) {
+            tip.popupContent.showBottomArrow();
         } else {
-            tip.d.b();
+            tip.popupContent.showTopArrow();
         }
-        getViewTreeObserver().addOnScrollChangedListener(tip.h);
-        ImageView close = com.facebook.login.e0.c_2.b_2.d(tip.d);
+        getViewTreeObserver().addOnScrollChangedListener(tip.scrollListener);
+        ImageView close = ToolTipPopup.PopupContentView.d(tip.popupContent);
         if (close != null) {
-            close.setOnClickListener(new com.facebook.login.e0.e_2(tip));
+            close.setOnClickListener(new DismissToolTipClickListener(tip));
         }
-        postDelayed(new com.facebook.login.e0.d_2(tip), tip.g);
+        postDelayed(new DismissToolTipRunnable(tip), tip.g);
         tooltip = tip;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!settingsRequested && !isInEditMode() && a(this) != null) {
+        if (!settingsRequested && !isInEditMode() && getActivity(this) != null) {
             settingsRequested = true;
-            new Thread(new com.facebook.login.e0.a_2(this, getContext().getPackageName()),
+            new Thread(new ToolTipSettingsLoader(this, getContext().getPackageName()),
                     "LoginButtonSettings").start();
         }
     }
@@ -106,26 +105,26 @@ public class LoginButton extends Button {
     @Override
     protected void onDetachedFromWindow() {
         if (tooltip != null) {
-            tooltip.a();
+            tooltip.dismiss();
             tooltip = null;
         }
         super.onDetachedFromWindow();
     }
 
     /** The button's click listener: log out when signed in, otherwise sign in. */
-    public class c_2 implements View.OnClickListener {
+    public class LoginClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            q manager = q.b();
+            LoginManager manager = LoginManager.getInstance();
             if (manager.current() != null) {
                 new AlertDialog.Builder(getContext())
                         .setMessage("Log out?")
-                        .setPositiveButton("Log out", new com.facebook.login.e0.b_2(this, manager))
+                        .setPositiveButton("Log out", new LogOutClickListener(this, manager))
                         .setNegativeButton("Cancel", null)
                         .show();
                 return;
             }
-            t result = manager.logIn();
+            LoginResult result = manager.logIn();
             if (callback != null) {
                 if (result != null) {
                     callback.onSuccess(result);

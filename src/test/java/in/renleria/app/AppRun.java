@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.login.q;
-import com.facebook.login.t;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +41,7 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         AppServer server = AppServer.start(AppTest.port(), new FileReader(System.getProperty("data", "stubs/server/data.json")));
-        q.b().setIdentity(new t("run-token", "Asha Verma", "asha@example.com",
+        LoginManager.getInstance().setIdentity(new LoginResult("run-token", "Asha Verma", "asha@example.com",
                 "http://127.0.0.1:" + AppTest.port() + "/images/asha.png"));
         Intent intent = AppTest.context().getPackageManager().getLaunchIntentForPackage(AppTest.context().getPackageName());
         for (int step = 1; intent != null; step++) {

@@ -43,8 +43,8 @@ public abstract class AppTest {
     @Before
     public void startServer() throws IOException {
         FirebaseAuth.getInstance().signOut();
-        com.facebook.login.q.b().a();
-        com.facebook.login.q.b().setIdentity(null);
+        com.facebook.login.LoginManager.getInstance().logOut();
+        com.facebook.login.LoginManager.getInstance().setIdentity(null);
         server = AppServer.start(port(), new StringReader(data().toString()));
     }
 

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 
-import com.facebook.login.q;
-import com.facebook.login.t;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.util.PreferenceHelper;
@@ -24,7 +24,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void signInStoresTheServersLoginAndOpensHome() {
-        q.b().setIdentity(new t("fb-token", "Asha", "asha@example.com", "http://127.0.0.1:8089/images/asha.png"));
+        LoginManager.getInstance().setIdentity(new LoginResult("fb-token", "Asha", "asha@example.com", "http://127.0.0.1:8089/images/asha.png"));
         LoginPageActivity login = open(LoginPageActivity.class, null);
         login.findViewById(R.id.login_button).performClick();
         assertEquals(MainActivity.class.getName(), awaitStarted(login).getComponent().getClassName());

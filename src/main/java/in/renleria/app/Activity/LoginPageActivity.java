@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.facebook.login.t;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -45,7 +45,7 @@ public class LoginPageActivity extends AppCompatActivity {
         loginButton.registerCallback(new LoginPageCallback(this));
     }
 
-    public void signIn(t result) {
+    public void signIn(LoginResult result) {
         FirebaseAuth.getInstance().signIn(result.getName(), result.getEmail(), result.getPhotoUrl());
         ApiClient.getClient().create(ApiService.class)
                 .login(result.getName(), result.getEmail(), result.getPhotoUrl(), result.getAccessToken())

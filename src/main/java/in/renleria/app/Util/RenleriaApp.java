@@ -4,6 +4,8 @@ import android.app.Application;
 
 import app.api.ApiClient;
 
+import com.facebook.FacebookSdk;
+
 import in.renleria.app.R;
 
 /**
@@ -16,6 +18,6 @@ public class RenleriaApp extends Application {
     public void onCreate() {
         super.onCreate();
         ApiClient.setBaseUrl(getString(R.string.api_base_url));
-        c.b.q.a(this);
+        FacebookSdk.sdkInitialize(this);
     }
 }

@@ -1,4 +1,4 @@
-package com.facebook.internal.g0.e;
+package com.facebook.internal.instrument.crashreport;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -6,12 +6,12 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import b.w.y;
-
-import c.b.q;
-import c.b.v;
-
-import com.facebook.internal.g0.d_2;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.internal.instrument.CrashReportFileFilter;
+import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,60 +27,60 @@ import org.json.JSONObject;
  * throwable's cause chain belongs to a com.facebook class, then always passes the throwable on to
  * the handler it replaced.
  */
-public class a_2 implements Thread.UncaughtExceptionHandler {
-    public static final String c_4 = a_2.class.getCanonicalName();
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+    public static final String TAG = CrashHandler.class.getCanonicalName();
     /**
-     * The single installed instance; a non-null value means a() has already installed this
+     * The single installed instance; a non-null value means enable() has already installed this
      * handler.
      */
-    public static a_2 d = null;
+    public static CrashHandler installedHandler = null;
 
     /**
      * The handler that was the default before this one. When it is null, no other handler sees the
      * crash.
      */
-    public final Thread.UncaughtExceptionHandler a;
+    public final Thread.UncaughtExceptionHandler previousExceptionHandler;
 
     /**
      * Starts false; only when it is true does uncaughtException end the process itself.
      */
-    public boolean b_4;
+    public boolean exitAfterCrash;
 
-    public a_2(Thread.UncaughtExceptionHandler previousHandler) {
-        this.a = previousHandler;
-        this.b_4 = false;
+    public CrashHandler(Thread.UncaughtExceptionHandler previousHandler) {
+        this.previousExceptionHandler = previousHandler;
+        this.exitAfterCrash = false;
     }
 
-    public static void b() {
-        File reportDir = y.c();
+    public static void sendCrashReports() {
+        File reportDir = InstrumentUtility.getInstrumentReportDir();
         File[] reportFiles;
         // A missing directory and a failed listing both become an empty array, so the loop below
         // adds nothing.
-        if (reportDir == null || (reportFiles = reportDir.listFiles(new d_2())) == null) {
+        if (reportDir == null || (reportFiles = reportDir.listFiles(new CrashReportFileFilter())) == null) {
             reportFiles = new File[0];
         }
 
-        final ArrayList<com.facebook.internal.g0.a_2> parsedReports = new ArrayList<com.facebook.internal.g0.a_2>();
+        final ArrayList<InstrumentData> parsedReports = new ArrayList<InstrumentData>();
         for (File file : reportFiles) {
-            com.facebook.internal.g0.a_2 report = new com.facebook.internal.g0.a_2(file);
+            InstrumentData report = new InstrumentData(file);
 
             // Only reports with both fields read are kept, so the comparator's null branches never
             // see a stored report.
-            if (report.d != null && report.e != null) {
+            if (report.stackTrace != null && report.timestamp != null) {
                 parsedReports.add(report);
             }
         }
 
         // Sort in descending order.
-        Collections.sort(parsedReports, new Comparator<com.facebook.internal.g0.a_2>() {
+        Collections.sort(parsedReports, new Comparator<InstrumentData>() {
             @Override
-            public int compare(com.facebook.internal.g0.a_2 lhs, com.facebook.internal.g0.a_2 rhs) {
-                if (lhs.e == null) {
+            public int compare(InstrumentData lhs, InstrumentData rhs) {
+                if (lhs.timestamp == null) {
                     return -1;
-                } else if (rhs.e == null) {
+                } else if (rhs.timestamp == null) {
                     return 1;
                 } else {
-                    return rhs.e.compareTo(lhs.e);
+                    return rhs.timestamp.compareTo(lhs.timestamp);
                 }
             }
         });
@@ -93,20 +93,20 @@ public class a_2 implements Thread.UncaughtExceptionHandler {
             reportsArray.put(parsedReports.get(i));
         }
 
-        y.a("crash_reports", reportsArray,
-                new v.e_2() {
+        InstrumentUtility.sendReports("crash_reports", reportsArray,
+                new GraphRequest.Callback() {
                     @Override
-                    public void a(c.b.y response) {
+                    public void onCompleted(GraphResponse response) {
                         // A JSONException, for example from a missing "success" key, leaves every
-                        // file on disk for a later call to b().
+                        // file on disk for a later call to sendCrashReports().
                         try {
                             // Delete each report if the response indicates the send was successful.
-                            if (response.c_4 == null &&
-                                    response.b.getBoolean("success")) {
+                            if (response.getError() == null &&
+                                    response.getJSONObject().getBoolean("success")) {
                                 // Deletion covers every parsed report, not only the five that were
                                 // sent.
                                 for (int i = 0; i < parsedReports.size(); i++) {
-                                    y.e(parsedReports.get(i).a);
+                                    InstrumentUtility.deleteFile(parsedReports.get(i).filename);
                                 }
                             }
                         } catch (JSONException e) {
@@ -145,8 +145,8 @@ public class a_2 implements Thread.UncaughtExceptionHandler {
         // A crash with no com.facebook frame writes nothing, but it still reaches the previous
         // handler below.
         if (isFacebookError) {
-            com.facebook.internal.g0.a_2.a_3 reportType = com.facebook.internal.g0.a_2.a_3.CrashReport;
-            Context appContext = q.b();
+            InstrumentData.Type reportType = InstrumentData.Type.CrashReport;
+            Context appContext = FacebookSdk.getApplicationContext();
             String appVersion = null;
 
             if (appContext != null) {
@@ -190,7 +190,7 @@ public class a_2 implements Thread.UncaughtExceptionHandler {
             }
 
             // Create crash report
-            Long timestamp = (Long) (System.currentTimeMillis() / 1000);
+            Long timestamp = System.currentTimeMillis() / 1000;
             String reportName = reportType.toString();
             String reportFileName = new StringBuffer()
                     .append("crash_log_")
@@ -234,18 +234,18 @@ public class a_2 implements Thread.UncaughtExceptionHandler {
                 } catch (JSONException jsonException) {
                     reportBody = null;
                 }
-                y.d(reportFileName, (reportBody == null) ? null : reportBody.toString());
+                InstrumentUtility.writeFile(reportFileName, (reportBody == null) ? null : reportBody.toString());
             }
         }
 
         // The report is written before chaining, so it exists even if the previous handler ends
         // the process.
-        if (this.a != null) {
-            this.a.uncaughtException(t, e);
+        if (this.previousExceptionHandler != null) {
+            this.previousExceptionHandler.uncaughtException(t, e);
         }
 
         // System.exit runs only if killProcess returns.
-        if (b_4) {
+        if (exitAfterCrash) {
             try {
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(10);
@@ -257,22 +257,22 @@ public class a_2 implements Thread.UncaughtExceptionHandler {
 
     /**
      * synchronized so that concurrent calls cannot install two instances. Pending reports are sent
-     * whenever q.e() is true, even if the handler is already enabled.
+     * whenever FacebookSdk.getAutoLogAppEventsEnabled() is true, even if the handler is already enabled.
      */
-    public synchronized static void a() {
-        if (q.e()) {
-            b();
+    public synchronized static void enable() {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            sendCrashReports();
         }
 
-        if (a_2.d != null) {
-            Log.w(c_4, "Already enabled!");
+        if (CrashHandler.installedHandler != null) {
+            Log.w(TAG, "Already enabled!");
             return;
         }
 
         // The current default is captured before it is replaced, so crashes can still be passed on
         // to it.
         Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-        a_2.d = new a_2(previousHandler);
-        Thread.setDefaultUncaughtExceptionHandler(a_2.d);
+        CrashHandler.installedHandler = new CrashHandler(previousHandler);
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.installedHandler);
     }
 }

@@ -1,41 +1,38 @@
 /* Stand-in for the Facebook SDK instrument report (not available here): a crash report read from
  * its file in the report folder. */
-package com.facebook.internal.g0;
-
-import b.w.y;
+package com.facebook.internal.instrument;
 
 import java.io.File;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class a_2 {
-    /** File name. */
-    public final String a;
+public final class InstrumentData {
+    public final String filename;
     /** The callstack text, or null. */
-    public final String d;
+    public final String stackTrace;
     /** The "timestamp", or null. */
-    public final Long e;
+    public final Long timestamp;
     private final JSONObject json;
 
-    public a_2(File file) {
-        a = file.getName();
-        json = y.a(a, true);
+    public InstrumentData(File file) {
+        filename = file.getName();
+        json = InstrumentUtility.readFile(filename, true);
         String callstack = null;
-        Long timestamp = null;
+        Long time = null;
         if (json != null) {
             callstack = json.isNull("callstack") ? null : json.optString("callstack");
             try {
-                timestamp = json.getLong("timestamp");
+                time = json.getLong("timestamp");
             } catch (JSONException ignored) {
                 // No usable timestamp.
             }
         }
-        d = callstack;
-        e = timestamp;
+        stackTrace = callstack;
+        timestamp = time;
     }
 
-    public enum a_3 {
+    public enum Type {
         CrashReport
     }
 

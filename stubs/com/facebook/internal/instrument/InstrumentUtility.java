@@ -1,11 +1,11 @@
 /* Stand-in for the Facebook SDK instrument-report file utility (not available here): report files
  * in the "instrument" folder under the app's files dir, and sending reports as a Graph request. */
-package b.w;
+package com.facebook.internal.instrument;
 
 import android.content.Context;
 
-import c.b.q;
-import c.b.v;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,13 +19,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class y {
-    private y() {
+public final class InstrumentUtility {
+    private InstrumentUtility() {
     }
 
     /** The report folder, created on demand; null without an application context. */
-    public static File c() {
-        Context context = q.b();
+    public static File getInstrumentReportDir() {
+        Context context = FacebookSdk.getApplicationContext();
         if (context == null) {
             return null;
         }
@@ -37,8 +37,8 @@ public final class y {
     }
 
     /** Reads a report file as JSON; null if missing or unreadable. An unparsable file is deleted when asked. */
-    public static JSONObject a(String fileName, boolean deleteOnException) {
-        File dir = c();
+    public static JSONObject readFile(String fileName, boolean deleteOnException) {
+        File dir = getInstrumentReportDir();
         if (dir == null || fileName == null) {
             return null;
         }
@@ -68,8 +68,8 @@ public final class y {
     }
 
     /** Writes a report file; nothing for null content. */
-    public static void d(String fileName, String content) {
-        File dir = c();
+    public static void writeFile(String fileName, String content) {
+        File dir = getInstrumentReportDir();
         if (dir == null || fileName == null || content == null) {
             return;
         }
@@ -81,19 +81,19 @@ public final class y {
     }
 
     /** Deletes a report file. */
-    public static boolean e(String fileName) {
-        File dir = c();
+    public static boolean deleteFile(String fileName) {
+        File dir = getInstrumentReportDir();
         return dir != null && fileName != null && new File(dir, fileName).delete();
     }
 
     /** Sends the reports as {key: reports} and hands the response to the callback. */
-    public static void a(String key, JSONArray reports, v.e_2 callback) {
+    public static void sendReports(String key, JSONArray reports, GraphRequest.Callback callback) {
         JSONObject params = new JSONObject();
         try {
             params.put(key, reports.toString());
         } catch (JSONException e) {
             params = null;
         }
-        v.post("instruments", params, callback);
+        GraphRequest.post("instruments", params, callback);
     }
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the Facebook SDK sign-in callback (not available here). */
-package c.b;
+package com.facebook;
 
-public interface k<T> {
+public interface FacebookCallback<T> {
     void onSuccess(T result);
 
     void onCancel();

@@ -1,4 +1,4 @@
-package com.facebook.login.e0;
+package com.facebook.login.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,11 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import com.facebook.internal.o;
-import com.facebook.internal.p;
-import com.facebook.login.q;
-import com.facebook.login.t;
-import com.facebook.login.widget.LoginButton;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import in.renleria.app.R;
 import org.junit.After;
 import org.junit.Before;
@@ -41,14 +40,14 @@ public class LoginButtonPartsTest {
 
     @After
     public void logOut() {
-        q.b().setIdentity(null);
-        q.b().a();
+        LoginManager.getInstance().setIdentity(null);
+        LoginManager.getInstance().logOut();
     }
 
     @Test
     public void settingsFetchedInTheBackgroundShowTheTooltipOnTheUiThread() throws Exception {
-        p.a("app", new o(true, "Hello"));
-        Thread thread = new Thread(new a_2(button, "app"));
+        FetchedAppSettingsManager.setAppSettings("app", new FetchedAppSettings(true, "Hello"));
+        Thread thread = new Thread(new ToolTipSettingsLoader(button, "app"));
         thread.start();
         thread.join();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
@@ -61,50 +60,51 @@ public class LoginButtonPartsTest {
 
     @Test
     public void logoutClickLogsOut() {
-        q.b().setIdentity(new t("token", "Asha", null, null));
-        q.b().logIn();
-        new b_2(null, q.b()).onClick(null, 0);
-        assertNull(q.b().current());
+        LoginManager.getInstance().setIdentity(new LoginResult("token", "Asha", null, null));
+        LoginManager.getInstance().logIn();
+        new LogOutClickListener(null, LoginManager.getInstance()).onClick(null, 0);
+        assertNull(LoginManager.getInstance().current());
     }
 
     private void scroll() {
         ReflectionHelpers.callInstanceMethod(button.getViewTreeObserver(), "dispatchOnScrollChanged");
     }
 
-    private void assertPointers(c_2 tip, int top, int bottom) {
-        assertEquals(top, tip.d.b.getVisibility());
-        assertEquals(bottom, tip.d.c.getVisibility());
+    private void assertPointers(ToolTipPopup tip, int top, int bottom) {
+        assertEquals(top, tip.popupContent.b.getVisibility());
+        assertEquals(bottom, tip.popupContent.c.getVisibility());
     }
 
     @Test
     public void scrollSwitchesPointersWhileShowingAndDismissUnregisters() {
         boolean[] above = {true};
-        c_2 tip = new c_2("tip", button);
-        tip.d = tip.new b_2(activity);
-        tip.e = new PopupWindow(tip.d, 100, 100) {
+        ToolTipPopup tip = new ToolTipPopup("tip", button);
+        tip.popupContent = tip.new PopupContentView(activity);
+        tip.popupWindow = new PopupWindow(tip.popupContent, 100, 100) {
             @Override
             public boolean isAboveAnchor() {
                 return above[0];
             }
         };
-        button.getViewTreeObserver().addOnScrollChangedListener(tip.h);
+        button.getViewTreeObserver().addOnScrollChangedListener(tip.scrollListener);
         scroll(); // not showing yet: nothing switches
         assertPointers(tip, View.VISIBLE, View.VISIBLE);
-        tip.e.showAsDropDown(button);
+        tip.popupWindow.showAsDropDown(button);
         scroll();
         assertPointers(tip, View.INVISIBLE, View.VISIBLE);
         above[0] = false;
         scroll();
         assertPointers(tip, View.VISIBLE, View.INVISIBLE);
 
-        new d_2(tip).run();
-        assertFalse(tip.e.isShowing());
-        // Had d_2 left the listener in place, it would now be there twice and outlive e_2.
-        button.getViewTreeObserver().addOnScrollChangedListener(tip.h);
-        tip.e.showAsDropDown(button);
-        new e_2(tip).onClick(null);
-        assertFalse(tip.e.isShowing());
-        tip.e.showAsDropDown(button);
+        new DismissToolTipRunnable(tip).run();
+        assertFalse(tip.popupWindow.isShowing());
+        // Had DismissToolTipRunnable left the listener in place, it would now be there twice and
+        // outlive DismissToolTipClickListener.
+        button.getViewTreeObserver().addOnScrollChangedListener(tip.scrollListener);
+        tip.popupWindow.showAsDropDown(button);
+        new DismissToolTipClickListener(tip).onClick(null);
+        assertFalse(tip.popupWindow.isShowing());
+        tip.popupWindow.showAsDropDown(button);
         above[0] = true;
         scroll(); // no listener left to switch them
         assertPointers(tip, View.VISIBLE, View.INVISIBLE);

@@ -1,4 +1,4 @@
-package com.facebook.login.e0;
+package com.facebook.login.widget;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.facebook.login.w;
-import com.facebook.login.x;
+import in.renleria.app.R;
 
 import java.lang.ref.WeakReference;
 
@@ -17,44 +16,44 @@ import java.lang.ref.WeakReference;
  * Tooltip popup tied to an anchor view. The anchor is held weakly, so the popup does not keep the
  * view alive.
  */
-public class c_2 {
-    public final WeakReference<View> b;
+public class ToolTipPopup {
+    public final WeakReference<View> anchorViewRef;
     public final Context c;
     public final String a;
-    public c_3 f;
-    public PopupWindow e;
-    public b_2 d;
+    public Style popupStyle;
+    public PopupWindow popupWindow;
+    public PopupContentView popupContent;
     public long g;
     /**
      * On each scroll, the pointer is switched to match whether the popup sits above or below the
      * anchor. Nothing happens once the anchor is collected or the popup is not showing.
      */
-    public final ViewTreeObserver.OnScrollChangedListener h =
+    public final ViewTreeObserver.OnScrollChangedListener scrollListener =
             new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
-                    if (b.get() != null && e != null && e.isShowing()) {
-                        if (e.isAboveAnchor()) {
-                            // Above the anchor, a() hides the top pointer and shows the bottom
+                    if (anchorViewRef.get() != null && popupWindow != null && popupWindow.isShowing()) {
+                        if (popupWindow.isAboveAnchor()) {
+                            // Above the anchor, showBottomArrow() hides the top pointer and shows the bottom
                             // one.
-                            d.a();
+                            popupContent.showBottomArrow();
                         } else {
-                            d.b();
+                            popupContent.showTopArrow();
                         }
                     }
                 }
             };
 
-    public enum c_3 {
+    public enum Style {
         BLUE,
         BLACK
     }
 
-    public c_2(String text, View anchor) {
+    public ToolTipPopup(String text, View anchor) {
         this.a = text;
-        this.b = new WeakReference<View>(anchor);
+        this.anchorViewRef = new WeakReference<View>(anchor);
         this.c = anchor.getContext();
-        this.f = c_3.BLUE;
+        this.popupStyle = Style.BLUE;
         this.g = 6000;
     }
 
@@ -62,12 +61,12 @@ public class c_2 {
 
     /**
      * Unregisters the scroll listener before dismissing, so later scrolls do not act on the closed
-     * popup. This also works when e was never created.
+     * popup. This also works when popupWindow was never created.
      */
-    public void a() {
-        b();
-        if (e != null) {
-            e.dismiss();
+    public void dismiss() {
+        unregisterObserver();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
         }
     }
 
@@ -75,48 +74,48 @@ public class c_2 {
      * Bubble view that inflates its layout and keeps handles to the top pointer, bottom pointer,
      * body frame and close button.
      */
-    public class b_2 extends FrameLayout {
+    public class PopupContentView extends FrameLayout {
         public ImageView b;
         public ImageView c;
         public View d;
         public ImageView e;
 
-        public b_2(Context context) {
+        public PopupContentView(Context context) {
             super(context);
 
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            inflater.inflate(x.com_facebook_tooltip_bubble, this);
+            inflater.inflate(R.layout.com_facebook_tooltip_bubble, this);
 
-            b = (ImageView) findViewById(w.com_facebook_tooltip_bubble_view_top_pointer);
+            b = (ImageView) findViewById(R.id.com_facebook_tooltip_bubble_view_top_pointer);
             c =
                     (ImageView) findViewById(
-                            w.com_facebook_tooltip_bubble_view_bottom_pointer);
-            d = findViewById(w.com_facebook_body_frame);
-            e = (ImageView) findViewById(w.com_facebook_button_xout);
+                            R.id.com_facebook_tooltip_bubble_view_bottom_pointer);
+            d = findViewById(R.id.com_facebook_body_frame);
+            e = (ImageView) findViewById(R.id.com_facebook_button_xout);
         }
 
-        public static View a(b_2 bubble) {
+        public static View a(PopupContentView bubble) {
             return bubble.d;
         }
 
-        public static ImageView b(b_2 bubble) {
+        public static ImageView b(PopupContentView bubble) {
             return bubble.c;
         }
 
-        public static ImageView c(b_2 bubble) {
+        public static ImageView c(PopupContentView bubble) {
             return bubble.b;
         }
 
-        public static ImageView d(b_2 bubble) {
+        public static ImageView d(PopupContentView bubble) {
             return bubble.e;
         }
 
-        public void b() {
+        public void showTopArrow() {
             b.setVisibility(View.VISIBLE);
             c.setVisibility(View.INVISIBLE);
         }
 
-        public void a() {
+        public void showBottomArrow() {
             b.setVisibility(View.INVISIBLE);
             c.setVisibility(View.VISIBLE);
         }
@@ -126,12 +125,12 @@ public class c_2 {
      * If the anchor has been collected, there is no observer to unregister from, so nothing is
      * done.
      */
-    public final void b() {
-        if (b.get() == null) {
+    public final void unregisterObserver() {
+        if (anchorViewRef.get() == null) {
             return;
         }
-        b.get()
+        anchorViewRef.get()
                 .getViewTreeObserver()
-                .removeOnScrollChangedListener(h);
+                .removeOnScrollChangedListener(scrollListener);
     }
 }

@@ -5,24 +5,24 @@ package com.facebook.internal;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.b.q;
+import com.facebook.FacebookSdk;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class p {
+public final class FetchedAppSettingsManager {
     private static final String PREFS = "com.facebook.internal.APP_SETTINGS";
 
-    private p() {
+    private FetchedAppSettingsManager() {
     }
 
     private static SharedPreferences prefs() {
-        Context context = q.b();
+        Context context = FacebookSdk.getApplicationContext();
         return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /** The stored settings for the app id, or null when none are stored. */
-    public static o a(String appId, boolean forceRequest) {
+    public static FetchedAppSettings queryAppSettings(String appId, boolean forceRequest) {
         SharedPreferences prefs = prefs();
         String stored = (prefs == null || appId == null) ? null : prefs.getString(appId, null);
         if (stored == null) {
@@ -30,7 +30,7 @@ public final class p {
         }
         try {
             JSONObject json = new JSONObject(stored);
-            return new o(json.optBoolean("showTooltip", false),
+            return new FetchedAppSettings(json.optBoolean("showTooltip", false),
                     json.isNull("tooltipText") ? null : json.optString("tooltipText"));
         } catch (JSONException e) {
             return null;
@@ -38,7 +38,7 @@ public final class p {
     }
 
     /** Stores the settings for the app id; null settings remove them. */
-    public static void a(String appId, o settings) {
+    public static void setAppSettings(String appId, FetchedAppSettings settings) {
         SharedPreferences prefs = prefs();
         if (prefs == null || appId == null) {
             return;

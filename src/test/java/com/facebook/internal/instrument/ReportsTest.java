@@ -1,11 +1,12 @@
-package com.facebook.internal.g0;
+package com.facebook.internal.instrument;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import b.w.y;
-import c.b.v;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.internal.instrument.crashreport.CrashHandler;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,12 +23,12 @@ import org.robolectric.shadows.ShadowLog;
 public class ReportsTest {
     @After
     public void reset() {
-        v.sent.clear();
-        v.setEnabled(true);
+        GraphRequest.sent.clear();
+        GraphRequest.setEnabled(true);
     }
 
     private static String[] files() {
-        String[] names = y.c().list();
+        String[] names = InstrumentUtility.getInstrumentReportDir().list();
         Arrays.sort(names);
         return names;
     }
@@ -40,12 +41,12 @@ public class ReportsTest {
 
     @Test
     public void handlerWritesAReportOnlyForFacebookFramesAndAlwaysChains() throws Exception {
-        com.facebook.internal.g0.e.a_2.a(); // the app's start installed it already
-        assertSame(com.facebook.internal.g0.e.a_2.d, Thread.getDefaultUncaughtExceptionHandler());
-        assertEquals("Already enabled!", ShadowLog.getLogsForTag(com.facebook.internal.g0.e.a_2.c_4).get(0).msg);
+        CrashHandler.enable(); // the app's start installed it already
+        assertSame(CrashHandler.installedHandler, Thread.getDefaultUncaughtExceptionHandler());
+        assertEquals("Already enabled!", ShadowLog.getLogsForTag(CrashHandler.TAG).get(0).msg);
 
         List<Throwable> passedOn = new ArrayList<>();
-        com.facebook.internal.g0.e.a_2 handler = new com.facebook.internal.g0.e.a_2((t, e) -> passedOn.add(e));
+        CrashHandler handler = new CrashHandler((t, e) -> passedOn.add(e));
         Throwable other = thrown("in.renleria.app.Main", null);
         handler.uncaughtException(Thread.currentThread(), other);
         assertEquals(0, files().length);
@@ -57,7 +58,7 @@ public class ReportsTest {
         String[] names = files();
         assertEquals(1, names.length);
         assertTrue(names[0], names[0].matches("crash_log_\\d+\\.json"));
-        JSONObject report = y.a(names[0], false);
+        JSONObject report = InstrumentUtility.readFile(names[0], false);
         assertEquals("1.8", report.getString("app_version"));
         assertEquals(cause.toString(), report.getString("reason"));
         assertEquals(2, new JSONArray(report.getString("callstack")).length());
@@ -68,17 +69,17 @@ public class ReportsTest {
     @Test
     public void sendsTheFiveNewestAndDeletesThemAllOnlyOnSuccess() throws Exception {
         for (int i = 1; i <= 7; i++) {
-            y.d("crash_log_" + i + ".json", "{\"timestamp\":" + i + ",\"callstack\":\"[]\"}");
+            InstrumentUtility.writeFile("crash_log_" + i + ".json", "{\"timestamp\":" + i + ",\"callstack\":\"[]\"}");
         }
-        y.d("crash_log_8.json", "{\"timestamp\":8}");
-        v.sent.clear();
-        v.setEnabled(false);
-        com.facebook.internal.g0.e.a_2.b();
+        InstrumentUtility.writeFile("crash_log_8.json", "{\"timestamp\":8}");
+        GraphRequest.sent.clear();
+        GraphRequest.setEnabled(false);
+        CrashHandler.sendCrashReports();
         assertEquals(8, files().length);
 
-        v.setEnabled(true);
-        com.facebook.internal.g0.e.a_2.b();
-        JSONArray sent = new JSONArray(v.sent.get(0).getString("crash_reports"));
+        GraphRequest.setEnabled(true);
+        CrashHandler.sendCrashReports();
+        JSONArray sent = new JSONArray(GraphRequest.sent.get(0).getString("crash_reports"));
         assertEquals(5, sent.length());
         for (int i = 0; i < 5; i++) {
             assertEquals(7 - i, new JSONObject(sent.getString(i)).getLong("timestamp"));
@@ -88,16 +89,16 @@ public class ReportsTest {
 
     @Test
     public void startSendsValidErrorReportsAndDeletesThemOnlyOnSuccess() throws Exception {
-        y.d("error_log_5.json", "{\"timestamp\":5,\"error_message\":\"boom\"}");
-        y.d("error_log_6.json", "{\"timestamp\":6}");
-        v.setEnabled(false);
-        c.b.q.a(RuntimeEnvironment.getApplication());
+        InstrumentUtility.writeFile("error_log_5.json", "{\"timestamp\":5,\"error_message\":\"boom\"}");
+        InstrumentUtility.writeFile("error_log_6.json", "{\"timestamp\":6}");
+        GraphRequest.setEnabled(false);
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         assertEquals(2, files().length);
 
-        v.setEnabled(true);
-        v.sent.clear();
-        c.b.q.a(RuntimeEnvironment.getApplication());
-        JSONArray sent = new JSONArray(v.sent.get(v.sent.size() - 1).getString("error_reports"));
+        GraphRequest.setEnabled(true);
+        GraphRequest.sent.clear();
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        JSONArray sent = new JSONArray(GraphRequest.sent.get(GraphRequest.sent.size() - 1).getString("error_reports"));
         assertEquals(1, sent.length());
         assertEquals("boom", new JSONObject(sent.getString(0)).getString("error_message"));
         assertEquals(Arrays.asList("error_log_6.json"), Arrays.asList(files()));

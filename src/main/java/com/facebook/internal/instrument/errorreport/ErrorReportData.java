@@ -1,33 +1,33 @@
-package com.facebook.internal.g0.f;
+package com.facebook.internal.instrument.errorreport;
 
-import b.w.y;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import java.io.File;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class a_2 {
-    public String a;
+public final class ErrorReportData {
+    public String filename;
     public Long c;
-    public String b_4;
+    public String errorMessage;
 
     /**
-     * When the file's contents are null, both fields stay null and a() returns false.
+     * When the file's contents are null, both fields stay null and isValid() returns false.
      */
-    public a_2(File file) {
-        a = file.getName();
-        JSONObject contents = y.a(a, true);
+    public ErrorReportData(File file) {
+        filename = file.getName();
+        JSONObject contents = InstrumentUtility.readFile(filename, true);
         if (contents != null) {
             // optLong falls back to 0, so c is non-null for any file that was read, even without a
             // "timestamp" key.
             c = contents.optLong("timestamp", 0);
-            b_4 = contents.optString("error_message", null);
+            errorMessage = contents.optString("error_message", null);
         }
     }
 
-    public boolean a() {
-        return (b_4 != null && c != null);
+    public boolean isValid() {
+        return (errorMessage != null && c != null);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class a_2 {
             if (c != null) {
                 jsonObject.put("timestamp", c);
             }
-            jsonObject.put("error_message", b_4);
+            jsonObject.put("error_message", errorMessage);
         } catch (JSONException je) {
             jsonObject = null;
         }

@@ -1,41 +1,40 @@
 /* Stand-in for the Facebook login manager (not available here): signs in only the identity set on
- * it with setIdentity, and keeps who is signed in until a() logs out. */
+ * it with setIdentity, and keeps who is signed in until logOut(). */
 package com.facebook.login;
 
-public class q {
-    private static final q INSTANCE = new q();
+public class LoginManager {
+    private static final LoginManager INSTANCE = new LoginManager();
 
-    private t identity;
-    private t current;
+    private LoginResult identity;
+    private LoginResult current;
 
-    private q() {
+    private LoginManager() {
     }
 
-    public static q b() {
+    public static LoginManager getInstance() {
         return INSTANCE;
     }
 
-    /** Logs out. */
-    public synchronized void a() {
+    public synchronized void logOut() {
         current = null;
     }
 
     /** The identity that a later sign-in signs in; null makes sign-in cancel. */
-    public synchronized void setIdentity(t identity) {
+    public synchronized void setIdentity(LoginResult identity) {
         this.identity = identity;
     }
 
-    public synchronized t getIdentity() {
+    public synchronized LoginResult getIdentity() {
         return identity;
     }
 
     /** The signed-in result, or null. */
-    public synchronized t current() {
+    public synchronized LoginResult current() {
         return current;
     }
 
     /** Signs in the set identity and returns it; null (cancelled) when none is set. */
-    public synchronized t logIn() {
+    public synchronized LoginResult logIn() {
         if (identity != null) {
             current = identity;
         }

@@ -1,7 +1,7 @@
 /* Stand-in for a Facebook Graph API request (not available here): keeps every posted parameter
  * set in a list instead of sending it. Every parameter value must be JSON text (an object or an
  * array); a request that is switched off, has no parameters or a non-JSON value gets an error. */
-package c.b;
+package com.facebook;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,16 +13,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public final class v {
+public final class GraphRequest {
     /** Every parameter set taken so far, oldest first. */
     public static final List<JSONObject> sent = Collections.synchronizedList(new ArrayList<JSONObject>());
     private static volatile boolean enabled = true;
 
-    private v() {
+    private GraphRequest() {
     }
 
-    public interface e_2 {
-        void a(y response);
+    public interface Callback {
+        void onCompleted(GraphResponse response);
     }
 
     /** Switches taking requests on or off. */
@@ -30,14 +30,14 @@ public final class v {
         enabled = on;
     }
 
-    public static void post(String path, JSONObject params, e_2 callback) {
-        y response;
+    public static void post(String path, JSONObject params, Callback callback) {
+        GraphResponse response;
         if (!enabled) {
-            response = new y(null, "Graph requests are switched off");
+            response = new GraphResponse(null, "Graph requests are switched off");
         } else if (path == null || params == null) {
-            response = new y(null, "No request path or parameters");
+            response = new GraphResponse(null, "No request path or parameters");
         } else if (!isJson(params)) {
-            response = new y(null, "Parameters are not valid JSON");
+            response = new GraphResponse(null, "Parameters are not valid JSON");
         } else {
             sent.add(params);
             JSONObject body = new JSONObject();
@@ -46,10 +46,10 @@ public final class v {
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
-            response = new y(body, null);
+            response = new GraphResponse(body, null);
         }
         if (callback != null) {
-            callback.a(response);
+            callback.onCompleted(response);
         }
     }
 
