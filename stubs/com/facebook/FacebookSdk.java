@@ -16,7 +16,6 @@ import org.json.JSONArray;
 
 public final class FacebookSdk {
     private static volatile Context context;
-    private static volatile boolean autoLogAppEventsEnabled = true;
 
     private FacebookSdk() {
     }
@@ -55,12 +54,8 @@ public final class FacebookSdk {
         return context;
     }
 
-    /** Whether app events, and with them pending crash reports, are sent automatically. */
+    /** Whether app events, and with them pending crash reports, are sent automatically: always here. */
     public static boolean getAutoLogAppEventsEnabled() {
-        return autoLogAppEventsEnabled;
-    }
-
-    public static void setAutoLogAppEventsEnabled(boolean enabled) {
-        autoLogAppEventsEnabled = enabled;
+        return true;
     }
 }

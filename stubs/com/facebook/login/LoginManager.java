@@ -24,10 +24,6 @@ public class LoginManager {
         this.identity = identity;
     }
 
-    public synchronized LoginResult getIdentity() {
-        return identity;
-    }
-
     /** The signed-in result, or null. */
     public synchronized LoginResult current() {
         return current;
